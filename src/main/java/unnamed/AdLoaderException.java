@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Checked exception carrying only a message about ad loading.
+ */
+public final class AdLoaderException extends Exception {
+    public AdLoaderException(String str) {
+        super(str);
+    }
+}

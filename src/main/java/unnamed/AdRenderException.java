@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Checked exception carrying only a message about ad rendering.
+ */
+public final class AdRenderException extends Exception {
+    public AdRenderException(String str) {
+        super(str);
+    }
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+import com.valnetix.bulksmsfree.JobCreateRecipientsFragment;
+import com.valnetix.bulksmsfree.R;
+
+import java.util.Iterator;
+
+/**
+ * Counts a recipient source in the background with running totals, then marks the result good when
+ * at least one entry is found.
+ */
+public final class ContactCountTask extends AsyncTask {
+    private JobCreateRecipientsFragment fragment;
+
+    private ContactCountTask(JobCreateRecipientsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public ContactCountTask(JobCreateRecipientsFragment fragment, byte b) {
+        this(fragment);
+    }
+
+    /**
+     * Only the first source is counted. An entry whose next() throws is skipped and not counted,
+     * and the loop goes on.
+     */
+    private Integer countContacts(RecipientSource... sources) {
+        Iterator iterator = sources[0].iterator();
+        int count = 0;
+        while (iterator.hasNext()) {
+            try {
+                iterator.next();
+                count++;
+                // Publishes at every fifth entry, e.g. 5, 10, 15, and sleeps briefly so UI updates
+                // can keep up.
+                if (count % 5 == 0) {
+                    publishProgress(new Integer[]{Integer.valueOf(count)});
+                    Thread.sleep(1);
+                }
+            } catch (Exception e) {
+            }
+        }
+        // The final publish covers totals that are not a multiple of 5, e.g. 12.
+        publishProgress(new Integer[]{Integer.valueOf(count)});
+        return Integer.valueOf(count);
+    }
+
+    @Override
+    protected final Object doInBackground(Object... params) {
+        return countContacts((RecipientSource[]) params);
+    }
+
+    @Override
+    protected final void onPostExecute(Object result) {
+        Integer count = (Integer) result;
+        if (count.intValue() > 0) {
+            this.fragment.contactCountImage.setImageResource(R.drawable.check_good);
+        } else {
+            this.fragment.contactCountImage.setImageResource(R.drawable.check_bad);
+        }
+        // 0 is View.VISIBLE and 8 is View.GONE, so the result icon replaces the spinner.
+        this.fragment.contactCountImage.setVisibility(0);
+        this.fragment.contactCountProgress.setVisibility(8);
+        // The count is handed to the recipients object only after the UI shows it.
+        JobCreateRecipientsFragment.getRecipients(this.fragment).setContactCount(count.intValue());
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        this.fragment.contactCountText.setText(R.string.recipients_waiting_for_file);
+        this.fragment.contactCountImage.setVisibility(8);
+        this.fragment.contactCountProgress.setVisibility(0);
+    }
+
+    @Override
+    protected final void onProgressUpdate(Object... values) {
+        Integer[] count = (Integer[]) values;
+        this.fragment.contactCountText.setText(String.format("%d valid contacts found", new Object[]{count[0]}));
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single abstract method, so callers can supply a lambda.
+ */
+public interface DataCallback {
+	void onData(byte[] metainfo, byte[] urlSafe);
+}

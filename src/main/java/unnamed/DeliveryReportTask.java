@@ -1,0 +1,186 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Asynchronous task that writes the delivery report of a job to a CSV file.
+ */
+final class DeliveryReportTask extends AsyncTask {
+    /**
+     * The application's {@link Context}
+     */
+    private final Context context;
+
+    /**
+     * The job this class should query for messages
+     */
+    private final Job request;
+
+    /**
+     * A JobStore opened before the export and closed after it
+     */
+    private JobStore store;
+
+    /**
+     * The file to save the generated delivery report to
+     */
+    private File file;
+
+    /**
+     * The output stream to write messages to
+     */
+    private FileOutputStream stream;
+
+    /**
+     * An {@link ExportListener} that will receive event
+     * updates.
+     */
+    private final ExportListener listener;
+
+    /**
+     * A multipurpose buffer used to generate char sequences
+     * for output to <code>stream</code>
+     */
+    private StringBuilder buffer;
+
+    /**
+     * Constructs a new {@link DeliveryReportTask}.
+     *
+     * @param ctx      The application's Context to open the JobStore with
+     * @param request  The request to query on
+     * @param listener A listener to call backs to
+     */
+    DeliveryReportTask(final Context ctx, final Job request,
+                       final ExportListener listener) {
+        this.context = ctx;
+        this.request = request;
+        this.listener = listener;
+
+    }
+
+    /**
+     * Executes an export task.
+     * <p>
+     * This method will take one Job parameter in <code>args</code>.
+     * Errors are reported to the listener.
+     */
+    private Void writeReport(final Job... args) {
+        // For each message in the job, write the message to a line
+        // in the file.
+
+        for (final Message2 m : (Iterable<Message2>) args[0].getQueue()) {
+            // A fresh buffer for each message keeps one row's text out of the next.
+            buffer = new StringBuilder();
+
+            String deliveredTo;
+
+            // Every message yields exactly one row. States outside 0 to 2 still produce a row,
+            // with an error label.
+            if (m.getState() == 1) {
+                deliveredTo = "Sent";
+            } else if (m.getState() == 2) {
+                if (m.getErrorCode() == 1) {
+                    deliveredTo = "Failed to deliver (the cell radio " +
+                            "was turned off)";
+                } else if (m.getErrorCode() == 2) {
+                    deliveredTo = "Failed to deliver (no signal)";
+                } else {
+                    deliveredTo = "Failed to deliver (unknown reason)";
+                }
+            } else if (m.getState() == 0) {
+                deliveredTo = "Pending";
+            } else {
+                deliveredTo = "Error while retrieving message state";
+            }
+
+            // The row follows the header order written in onPreExecute: number, message, status.
+            buffer.append(m.getNumber()).append(",")
+                    .append(m.getMessage()).append(",")
+                    .append(deliveredTo).append("\n");
+
+            try {
+                // getBytes uses the platform default charset.
+                stream.write(buffer.toString().getBytes());
+            } catch (IOException e) {
+                // A failed write reports the error and stops the loop. Rows already written stay
+                // in the file.
+                listener.onError(e);
+                return null;
+            }
+
+            buffer = null;
+        }
+
+        return null;
+    }
+
+    /**
+     * Performs this task.
+     */
+    @Override
+    protected Object doInBackground(Object... params) {
+        // Runs off the main thread. Only the first job in params is used.
+        return writeReport((Job[]) params);
+    }
+
+    /**
+     * Occurs when an asynchronous task finishes.
+     */
+    @Override
+    public void onPostExecute(Object result) {
+        // Runs on the main thread after doInBackground. The stream is flushed and closed before
+        // the file is handed to onSuccess.
+        try {
+            stream.flush();
+            stream.close();
+            listener.onSuccess(file);
+        } catch (IOException e) {
+            listener.onError(e);
+        } finally {
+            // The store opened in onPreExecute is closed here whether or not closing the stream
+            // failed.
+            store.close();
+        }
+    }
+
+    /**
+     * Called before the asynchronous task executes.
+     */
+    @Override
+    public void onPreExecute() {
+        // The store and file are set up on the main thread before the background work starts.
+        store = new JobStore(context);
+
+        // The name is the job name plus the day as ddMMyyyy, so a second export of the same job on
+        // the same day overwrites the first.
+        file = new File(String.format("%s/%s_%s.csv",
+                Environment.getExternalStorageDirectory(),
+                request.name,
+                new SimpleDateFormat("ddMMyyyy").format(new Date())));
+
+        try {
+            stream = new FileOutputStream(file);
+            // The header row is written before any message row, so the file always starts with
+            // column names.
+            stream.write(("Phone number,Message text,"
+                    + " Delivery status\n").getBytes());
+
+        } catch (Exception e) {
+            listener.onError(e);
+            // After cancelling, onCancelled runs instead of onPostExecute, so onSuccess is never
+            // reported for a file that could not be opened.
+            cancel(true);
+            return;
+        }
+
+        listener.onStart();
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Carries an int error code along with the message for callers to check.
+ */
+public final class ErrorCodeException extends Exception {
+    private final int errorCode;
+
+    public ErrorCodeException(String str, int i) {
+        super(str);
+        this.errorCode = i;
+    }
+
+    public final int getErrorCode() {
+        return this.errorCode;
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.util.Log;
+
+import com.valnetix.bulksmsfree.JobManagerFragment;
+
+/**
+ * Deletes a job from the list and from the database, and returns an undo action that puts it back
+ * at the same position.
+ */
+public final class JobDeleteHandler implements DeleteCallback {
+    final JobManagerFragment fragment;
+
+    public JobDeleteHandler(JobManagerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final UndoAction deleteAt(int position) {
+        // Fetched before removal, because removing the row shifts every later position.
+        Job tDeleted = (Job) this.fragment.jobAdapter.getItem(position);
+        this.fragment.jobAdapter.removeJob(position);
+        this.fragment.jobListStore.deleteJob(tDeleted.jobId);
+        // State 2 jobs also have a pending alarm that must be cancelled.
+        if (tDeleted.state == 2) {
+            AlarmJobScheduler.cancel(this.fragment.getActivity(), tDeleted);
+        }
+        Log.d(JobManagerFragment.TAG, "Removed job " + tDeleted.name + " from database");
+        return new JobRestoreAction(this, position, tDeleted);
+    }
+}
