@@ -3,6 +3,7 @@ package unnamed;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.util.Log;
 
 import com.valnetix.bulksmsfree.App;
@@ -63,18 +64,18 @@ public class AlarmJobScheduler {
 				alarmMgr.set(AlarmManager.RTC_WAKEUP, job.time, alarmIntent);
 			}
 		} catch(NullPointerException e) {
-			AppHelper.report(TAG, e, (App)ctx.getApplicationContext());
+			AppHelper.reportException(TAG, e, (App)ctx.getApplicationContext());
 		}
 	}
 	
 	/**
-	 * PendingIntent matching ignores extras; cancel2 rebuilds this same intent so that
+	 * PendingIntent matching ignores extras; cancel rebuilds this same intent so that
 	 * AlarmManager can find the alarm. FLAG_ONE_SHOT allows the intent to be sent only once.
 	 */
 	private static PendingIntent createPendingIntent(final Context context, final Job job) {
-		final JobIntent service = new JobIntent(context, JobServiceReceiver.class);
+		final Intent service = new Intent(context, JobServiceReceiver.class);
 		service.putExtra("job_id", job.jobId);
-		service.setAction("com.valnetix.bulksms.APPLICATION_START");
+		service.setAction("com.example.bulksms.APPLICATION_START");
 		return PendingIntent.getBroadcast(context, 0, service, PendingIntent.FLAG_ONE_SHOT);
 	}
 	
@@ -83,14 +84,14 @@ public class AlarmJobScheduler {
 	 * @param ctx
 	 * @param job
 	 */
-	public static void cancel2(final Context ctx, final Job job) {
+	public static void cancel(final Context ctx, final Job job) {
 		// A NullPointerException is reported, as in schedule.
 		try {
 			final AlarmManager alarmMgr = (AlarmManager)ctx.getSystemService(Context.ALARM_SERVICE);
 			alarmMgr.cancel(createPendingIntent(ctx, job));
 		} catch(NullPointerException e)
 		{
-			AppHelper.report(TAG, e, (App)ctx.getApplicationContext());
+			AppHelper.reportException(TAG, e, (App)ctx.getApplicationContext());
 		}
 	}
 	

@@ -14,7 +14,7 @@ import java.util.Iterator;
 public final class ContactCountTask extends AsyncTask {
     private JobCreateRecipientsFragment fragment;
 
-    private ContactCountTask(JobCreateRecipientsFragment fragment) {
+    public ContactCountTask(JobCreateRecipientsFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -49,7 +49,7 @@ public final class ContactCountTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object... params) {
-        return countContacts((RecipientSource[]) params);
+        return countContacts((RecipientSource) params[0]);
     }
 
     @Override

@@ -57,8 +57,8 @@ public class ContactHistoryStore {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         ContentValues contentValues = new ContentValues();
-        contentValues.put("filename", filename);
-        contentValues.put("file_path", filepath);
+        contentValues.put("filename", path.substring(path.lastIndexOf("/") + 1));
+        contentValues.put("file_path", path.substring(0, path.lastIndexOf("/")));
         // A size of "12" is stored as "12 contacts".
         contentValues.put("contacts", size + " contacts");
         contentValues.put("last_date", formatter.format(Calendar.getInstance().getTime()));

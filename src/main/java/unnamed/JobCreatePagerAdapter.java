@@ -1,13 +1,17 @@
 package unnamed;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
 import com.valnetix.bulksmsfree.JobCreateConfirmFragment;
 import com.valnetix.bulksmsfree.JobCreateFragment;
 import com.valnetix.bulksmsfree.JobCreateMessageFragment;
 import com.valnetix.bulksmsfree.JobCreateRecipientsFragment;
 
-public final class JobCreatePagerAdapter extends PagerFragmentAdapter {
+public final class JobCreatePagerAdapter extends FragmentPagerAdapter {
 
-    public JobCreatePagerAdapter(JobCreateFragment fragment, FragmentManagerHelper fragmentHelper) {
+    public JobCreatePagerAdapter(JobCreateFragment fragment, FragmentManager fragmentHelper) {
 
         super(fragmentHelper);
 
@@ -17,10 +21,10 @@ public final class JobCreatePagerAdapter extends PagerFragmentAdapter {
      * Pages in order are recipients, message and confirm. Any other position returns null.
      */
     @Override
-    public final BaseFragment getItem(int position) {
+    public final Fragment getItem(int position) {
 
         // A new fragment is created on every call.
-        BaseFragment newFragment = null;
+        Fragment newFragment = null;
 
         switch (position) {
 
@@ -46,5 +50,10 @@ public final class JobCreatePagerAdapter extends PagerFragmentAdapter {
 
         return newFragment;
 
+    }
+
+    @Override
+    public final int getCount() {
+        return 3;
     }
 }

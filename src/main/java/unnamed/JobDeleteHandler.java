@@ -2,13 +2,15 @@ package unnamed;
 
 import android.util.Log;
 
+import de.timroes.android.listview.EnhancedListView;
+
 import com.valnetix.bulksmsfree.JobManagerFragment;
 
 /**
  * Deletes a job from the list and from the database, and returns an undo action that puts it back
  * at the same position.
  */
-public final class JobDeleteHandler implements DeleteCallback {
+public final class JobDeleteHandler implements EnhancedListView.OnDismissCallback {
     final JobManagerFragment fragment;
 
     public JobDeleteHandler(JobManagerFragment fragment) {
@@ -16,7 +18,7 @@ public final class JobDeleteHandler implements DeleteCallback {
     }
 
     @Override
-    public final UndoAction deleteAt(int position) {
+    public final EnhancedListView.Undoable onDismiss(EnhancedListView listView, int position) {
         // Fetched before removal, because removing the row shifts every later position.
         Job tDeleted = (Job) this.fragment.jobAdapter.getItem(position);
         this.fragment.jobAdapter.removeJob(position);

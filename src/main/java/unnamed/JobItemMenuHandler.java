@@ -51,7 +51,7 @@ final class JobItemMenuHandler implements View.OnClickListener, ExportListener {
      * then its flag is cleared.
      */
     final void deleteJobAt(JobViewHolder viewHolder) {
-        this.adapter.fragment.listView.removeItem(viewHolder.position);
+        this.adapter.fragment.listView.delete(viewHolder.position);
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this.adapter.fragment.getActivity());
         if (pref.getBoolean("pref_showtip_swipetodelete", true)) {
             // 1 is Toast.LENGTH_LONG.
@@ -63,7 +63,7 @@ final class JobItemMenuHandler implements View.OnClickListener, ExportListener {
     final void showPreview(Job job) {
         PreviewDialog d = new PreviewDialog();
         // The preview covers only the first getPreviewCount entries of the queue.
-        ArrayList previews = (ArrayList) job.getQueue().getRange(0, PreviewDialog.getPreviewCount(this.adapter.fragment.getActivity()));
+        ArrayList previews = (ArrayList) job.getQueue().getMessages(0, PreviewDialog.getPreviewCount(this.adapter.fragment.getActivity()));
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("previews", previews);
         d.setArguments(bundle);
@@ -73,7 +73,7 @@ final class JobItemMenuHandler implements View.OnClickListener, ExportListener {
     final void abortJob(Job job) {
         // The sender is told by broadcast with the job id; this handler does not change the job's
         // state itself.
-        this.adapter.fragment.getActivity().sendBroadcast(new Intent("com.valnetix.bulksms.APPLICATION_ABORT").putExtra("job_id", job.jobId));
+        this.adapter.fragment.getActivity().sendBroadcast(new Intent("com.example.bulksms.APPLICATION_ABORT").putExtra("job_id", job.jobId));
     }
 
     final void exportReport(Job job) {

@@ -125,7 +125,7 @@ public final class JobListAdapter extends BaseAdapter {
             viewHolder = (JobViewHolder) convertView.getTag();
         }
         viewHolder.nameView.setText(((Job) this.jobs.get(position)).name);
-        viewHolder.countView.setText(String.format("%d contacts", new Object[]{Integer.valueOf(((Job) this.jobs.get(position)).getQueue().size())}));
+        viewHolder.countView.setText(String.format("%d contacts", new Object[]{Integer.valueOf(((Job) this.jobs.get(position)).getQueue().count())}));
         // Job and position are rebound on every call so the options menu acts on the current row.
         viewHolder.job = (Job) this.jobs.get(position);
         viewHolder.position = position;

@@ -2,13 +2,15 @@ package unnamed;
 
 import android.util.Log;
 
+import de.timroes.android.listview.EnhancedListView;
+
 import com.valnetix.bulksmsfree.JobManagerFragment;
 
 /**
  * Undo for a deletion. It reinserts the job at its old position, saves it again and re-arms the
  * alarm for state 2.
  */
-final class JobRestoreAction extends UndoAction {
+final class JobRestoreAction extends EnhancedListView.Undoable {
     private JobDeleteHandler owner;
     private final int position;
     private final Job job;
@@ -20,7 +22,7 @@ final class JobRestoreAction extends UndoAction {
     }
 
     @Override
-    public final void restore() {
+    public final void undo() {
         this.owner.fragment.jobAdapter.insertJob(this.position, this.job);
         // Saving again is required because deleteAt removed the database row.
         this.job.save(this.owner.fragment.jobListStore);

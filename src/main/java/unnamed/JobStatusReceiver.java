@@ -13,7 +13,7 @@ import com.valnetix.bulksmsfree.JobManagerFragment;
 public final class JobStatusReceiver extends BroadcastReceiver {
     private JobManagerFragment fragment;
 
-    private JobStatusReceiver(JobManagerFragment fragment) {
+    public JobStatusReceiver(JobManagerFragment fragment) {
         this.fragment = fragment;
     }
 

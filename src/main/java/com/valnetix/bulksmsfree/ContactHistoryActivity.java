@@ -69,7 +69,7 @@ public class ContactHistoryActivity extends ListActivity {
 			
 			Toast.makeText(this, "File does not exist", Toast.LENGTH_SHORT).show();
 			
-			adapter.notifyDataSetChanged();
+			adapter.changeCursor(historyStore.getAllContacts());
 		}		
 	}
 	

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +21,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import unnamed.AppHelper;
-import unnamed.BaseFragment;
 import unnamed.FontStyle;
 import unnamed.Job;
 import unnamed.ScheduleDateTimeListener;
@@ -29,7 +29,7 @@ import unnamed.ScheduleDateTimeListener;
  * Last page of job creation. It reads the recipients page and the message page from the shared
  * fragment list at index 0 and 1, so the page order must not change.
  */
-public class JobCreateConfirmFragment extends BaseFragment implements View.OnClickListener {
+public class JobCreateConfirmFragment extends Fragment implements View.OnClickListener {
 	private static String TAG = JobCreateConfirmFragment.class.getCanonicalName();
 
 	private EditText jobNameEdit;
@@ -80,6 +80,7 @@ public class JobCreateConfirmFragment extends BaseFragment implements View.OnCli
 		
 		this.confirmButton.setOnClickListener(this);
 		this.scheduleRadio.setOnClickListener(this);
+		this.startNowRadio.setOnClickListener(this);
 		this.titleText.setTypeface(this.staticTypeface);
 		this.startSendingTitleText.setTypeface(this.staticTypeface);
 		this.jobNameTitleText.setTypeface(this.staticTypeface);

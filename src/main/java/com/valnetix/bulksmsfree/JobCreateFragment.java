@@ -3,6 +3,7 @@ package com.valnetix.bulksmsfree;
 import android.app.ActionBar;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.LayoutInflater;
@@ -15,13 +16,12 @@ import com.google.android.gms.analytics.Tracker;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.BaseFragment;
 import unnamed.JobCreatePagerAdapter;
 import unnamed.PagerTabListener;
 import unnamed.RecipientSource;
 import unnamed.TabSwitchListener;
 
-public class JobCreateFragment extends BaseFragment { 
+public class JobCreateFragment extends Fragment { 
 	static {JobCreateFragment.class.getCanonicalName(); }
 
 	public ActionBar actionBar;
@@ -80,7 +80,7 @@ public class JobCreateFragment extends BaseFragment {
     /**
      * Every child page receives every result, so each page must ignore request codes it does not
      * own. getFragments() can return null before any child is added. Every child must extend
-     * BaseFragment, or the cast fails.
+     * Fragment, or the cast fails.
      */
     @Override
     public void onActivityResult (int requestCode, int resultCode, Intent data) {
@@ -90,7 +90,7 @@ public class JobCreateFragment extends BaseFragment {
         if (fragments != null) {
             Iterator fragmentIterator = fragments.iterator();
             while (fragmentIterator.hasNext()) {
-                BaseFragment fragment = (BaseFragment) fragmentIterator.next();
+                Fragment fragment = (Fragment) fragmentIterator.next();
                 fragment.onActivityResult(requestCode, resultCode, data);
             }
         }                	

@@ -3,6 +3,7 @@ package com.valnetix.bulksmsfree;
 import android.app.AlertDialog;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.os.Parcelable;
 import android.telephony.SmsMessage;
 import android.view.LayoutInflater;
@@ -19,11 +20,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppHelper;
-import unnamed.BaseFragment;
 import unnamed.Contact;
 import unnamed.FontStyle;
 import unnamed.ListItemAdapter;
-import unnamed.PreviewMessage;
+import unnamed.Message2;
 import unnamed.MessageFieldOptionsListener;
 import unnamed.MessageTextWatcher;
 import unnamed.PlaceholderInsertListener;
@@ -37,7 +37,7 @@ import unnamed.TemplateStore;
  * Message page of job creation. The static helpers take the fragment so listener classes can call
  * them; only the text argument affects their result.
  */
-public class JobCreateMessageFragment extends BaseFragment implements View.OnClickListener {
+public class JobCreateMessageFragment extends Fragment implements View.OnClickListener {
 	private static String TAG = JobCreateMessageFragment.class.getCanonicalName();
 	
 	public TextView charCountText, messageCountText, leftCharactersText;
@@ -60,16 +60,17 @@ public class JobCreateMessageFragment extends BaseFragment implements View.OnCli
 		if (!((JobCreateRecipientsFragment)this.getFragmentManager().getFragments().get(0)).isLoading()) {
 			if (getJobData() != null && getJobData().getRecipientCount() != 0) {
 				if (!this.messageEdit.getText().toString().isEmpty()) {
-					List<PreviewMessage> messages = new ArrayList<PreviewMessage>();
+					List<Message2> messages = new ArrayList<Message2>();
 					PreviewDialog preview = new PreviewDialog();
+					Message2.resetSequence();
 					
 					for (Contact contact : (List<Contact>) getJobData().getRecipients(0, PreviewDialog.getPreviewCount(this.getActivity()))) {
-						messages.add(PreviewMessage.fromTemplate(0L, contact, messageEdit.getText().toString()));
+						messages.add(Message2.fromTemplate(0L, contact, messageEdit.getText().toString()));
 					}
 	
 					Bundle args = new Bundle();
 					
-					// The cast needs PreviewMessage to be Parcelable so it can be put into the
+					// The cast needs Message2 to be Parcelable so it can be put into the
 					// dialog arguments.
 					args.putParcelableArrayList("previews", (ArrayList<? extends Parcelable>) messages);
 					preview.setArguments(args);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -22,12 +23,11 @@ import com.valnetix.bulksmsfree.model.filechooser.FileChooser;
 import java.io.File;
 
 import unnamed.AppHelper;
-import unnamed.BaseFragment;
 import unnamed.ContactCountTask;
 import unnamed.ContactHistoryStore;
-import unnamed.FileType2;
 import unnamed.FontStyle;
 import unnamed.ImportRecipientsClickListener;
+import unnamed.RecipientFileType;
 import unnamed.RecipientFileReadTask;
 import unnamed.RecipientSource;
 
@@ -36,7 +36,7 @@ import unnamed.RecipientSource;
  * counts. The loaded RecipientSource is kept on the parent JobCreateFragment, not in this
  * fragment.
  */
-public class JobCreateRecipientsFragment extends BaseFragment implements OnClickListener {
+public class JobCreateRecipientsFragment extends Fragment implements OnClickListener {
     private static String TAG = JobCreateRecipientsFragment.class.getCanonicalName();
     public TextView contactCountText;
     public ImageView contactCountImage;
@@ -157,9 +157,9 @@ public class JobCreateRecipientsFragment extends BaseFragment implements OnClick
      */
     private void loadFile(Intent data) {
         File file = new File(data.getExtras().getString("file"));
-        final FileType2 t = RecipientSource.detectFileType(file);
+        final RecipientFileType t = RecipientSource.detectFileType(file);
         //Hint the user about the speed overhead caused by XLSX files
-        if (t == FileType2.Excel_2007) {
+        if (t == RecipientFileType.Excel_2007) {
             // For .xlsx files the read waits for the user's OK, which is handled by
             // ImportRecipientsClickListener. Cancel starts nothing and leaves the status
             // untouched.

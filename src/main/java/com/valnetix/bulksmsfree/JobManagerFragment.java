@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,20 +14,17 @@ import android.widget.TextView;
 import de.timroes.android.listview.EnhancedListView;
 
 import unnamed.AppHelper;
-import unnamed.BaseFragment;
 import unnamed.FontStyle;
 import unnamed.JobDeleteHandler;
 import unnamed.JobListAdapter;
 import unnamed.JobStatusReceiver;
 import unnamed.JobStore;
 import unnamed.SwipeCallback;
-import unnamed.SwipeDirection;
-import unnamed.SwipePopupMode;
 
 /**
  * Lists jobs with swipe handling and refreshes them from status broadcasts while resumed.
  */
-public class JobManagerFragment extends BaseFragment {
+public class JobManagerFragment extends Fragment {
     public static final String TAG = JobManagerFragment.class.getCanonicalName();
     private Typeface staticTypeface;
     public Typeface dynamicTypeface;
@@ -57,15 +55,15 @@ public class JobManagerFragment extends BaseFragment {
         listView = (EnhancedListView) getActivity().findViewById(R.id.lstJobs);
         listView.setAdapter(jobAdapter);
 
-        listView.a(new JobDeleteHandler(this));
-        listView.a(new SwipeCallback(this));
+        listView.setDismissCallback(new JobDeleteHandler(this));
+        listView.setShouldSwipeCallback(new SwipeCallback(this));
 
-        listView.b(R.id.swiping_layout);
-        listView.a(SwipePopupMode.SINGLE_POPUP);
-        listView.a();
-        listView.a(SwipeDirection.END);
-        listView.a(false);
-        listView.a(5000);
+        listView.setSwipingLayout(R.id.swiping_layout);
+        listView.setUndoStyle(EnhancedListView.UndoStyle.SINGLE_POPUP);
+        listView.enableSwipeToDismiss();
+        listView.setSwipeDirection(EnhancedListView.SwipeDirection.END);
+        listView.setRequireTouchBeforeDismiss(false);
+        listView.setUndoHideDelay(5000);
     }
 
     @Override

@@ -10,7 +10,10 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
 import android.view.HapticFeedbackConstants;
 import android.view.Menu;
@@ -31,9 +34,6 @@ import java.util.Date;
 import unnamed.AppHelper;
 import unnamed.BillingServiceConnection;
 import unnamed.DrawerAdapter;
-import unnamed.DrawerToggle;
-import unnamed.FragmentManagerHelper;
-import unnamed.FragmentTransactionWrapper;
 import unnamed.InstallTimeDismissListener;
 import unnamed.Job;
 import unnamed.JobStartTask;
@@ -54,8 +54,8 @@ public class MainActivity extends FragmentActivity implements LicenseListener {
 
     private DrawerLayout drawerLayout;
     private ListView drawerList;
-    private DrawerToggle drawerToggle;
-    private FragmentManagerHelper fragmentManagerHelper;
+    private ActionBarDrawerToggle drawerToggle;
+    private FragmentManager fragmentManagerHelper;
     private static String TAG = MainActivity.class.getCanonicalName();
     private JobStartTask licenseTask = null;
     private Date taskStart = new Date();
@@ -92,7 +92,7 @@ public class MainActivity extends FragmentActivity implements LicenseListener {
      * and the fragment stays.
      */
     public final void selectDrawerItem(long id) {
-        FragmentTransactionWrapper transaction = fragmentManagerHelper.beginTransaction();
+        FragmentTransaction transaction = fragmentManagerHelper.beginTransaction();
         switch ((int) id) {
             case 2:
                 transaction.replace(R.id.content_frame, new JobManagerFragment()).commit();
@@ -120,11 +120,11 @@ public class MainActivity extends FragmentActivity implements LicenseListener {
             getActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
         }
         getActionBar().removeAllTabs();
-        drawerLayout.a();
+        drawerLayout.closeDrawers();
     }
 
-    public final void startJobTask(RecipientSource recipients, Job job, String authToken) {
-        licenseTask = new JobStartTask(this, recipients, job, authToken, this);
+    public final void createJob(RecipientSource recipients, Job job, String messageText) {
+        licenseTask = new JobStartTask(this, recipients, job, messageText, this);
         licenseTask.execute();
     }
 
@@ -178,7 +178,7 @@ public class MainActivity extends FragmentActivity implements LicenseListener {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Pass any configuration change to the drawer toggles
-        drawerToggle.onConfigurationChanged();
+        drawerToggle.onConfigurationChanged(newConfig);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class MainActivity extends FragmentActivity implements LicenseListener {
         drawerList = (ListView) findViewById(R.id.main_drawer);
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawerToggle = new DrawerToggle(this, drawerLayout, R.drawable.ic_drawer, 0, 0);
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.drawable.ic_drawer, 0, 0);
 
         drawerList.setAdapter(drawerAdapter);
         drawerList.setOnItemClickListener(drawerItemClickListener);
@@ -204,7 +204,7 @@ public class MainActivity extends FragmentActivity implements LicenseListener {
 
         // fragmentManagerHelper and drawerLayout must both be set before selectDrawerItem runs,
         // since it uses them along with the action bar.
-        fragmentManagerHelper = b;
+        fragmentManagerHelper = getSupportFragmentManager();
         selectDrawerItem(2);
 
         // Clearing sHasPermanentMenuKey makes ViewConfiguration report no hardware menu key, so
@@ -235,6 +235,18 @@ public class MainActivity extends FragmentActivity implements LicenseListener {
                     .setView(webView)
                     .setPositiveButton("OK", null)
                     .show();
+        }
+    }
+
+    /**
+     * The purchase result (request 1010) is handed on to the page in the content frame, the
+     * settings page that launched it.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1010) {
+            fragmentManagerHelper.findFragmentById(R.id.content_frame).onActivityResult(requestCode, resultCode, data);
         }
     }
 

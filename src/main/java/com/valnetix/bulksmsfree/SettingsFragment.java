@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.preference.Preference;
-import android.support.v4.preference.PreferenceFragment;
+import com.github.machinarius.preferencefragment.PreferenceFragment;
 import android.widget.Toast;
 
 import unnamed.BillingHelper;
@@ -37,12 +37,12 @@ public class SettingsFragment extends PreferenceFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.a(R.xml.preferences);
+        this.addPreferencesFromResource(R.xml.preferences);
 
         // Assumes the host is MainActivity, which holds the license state.
         MainActivity activity = (MainActivity) getActivity();
 
-        Preference p = this.a("buy_pro");
+        Preference p = this.findPreference("buy_pro");
         // Pro users get a disabled entry with no click listener.
         if (activity.licenseChecker.isPro()) {
             p.setTitle("Pro license purchased");
@@ -52,13 +52,13 @@ public class SettingsFragment extends PreferenceFragment {
             p.setOnPreferenceClickListener(new BillingPreferenceClickListener(this));
         }
 
-        Preference unlockPref = a("unlock_limit");
+        Preference unlockPref = findPreference("unlock_limit");
         unlockPref.setOnPreferenceClickListener(new UnlockLimitClickListener(this));
 
-        Preference messageDelay = a("pref_messagedelay");
+        Preference messageDelay = findPreference("pref_messagedelay");
         messageDelay.setOnPreferenceChangeListener(new PreferenceChangeListener(this));
 
-        updateMessageDelaySummary(a("pref_messagedelay"), null);
+        updateMessageDelaySummary(findPreference("pref_messagedelay"), null);
     }
 
     /**
@@ -68,7 +68,7 @@ public class SettingsFragment extends PreferenceFragment {
      */
     private void updateMessageDelaySummary(Preference pref, String value) {
         if (value == null) {
-            value = a().getSharedPreferences().getString("pref_messagedelay", "0");
+            value = getPreferenceManager().getSharedPreferences().getString("pref_messagedelay", "0");
         }
         if (value.equals("0")) {
             pref.setSummary("Don't wait between messages");

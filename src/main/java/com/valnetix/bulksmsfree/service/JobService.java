@@ -15,6 +15,7 @@ import android.os.IBinder;
 import android.os.PowerManager;
 import android.os.PowerManager.WakeLock;
 import android.preference.PreferenceManager;
+import android.support.v4.app.NotificationCompat;
 import android.telephony.SmsManager;
 import android.util.Log;
 
@@ -36,8 +37,6 @@ import unnamed.MessageRetryTimer;
 import unnamed.MessageSentReceiver;
 import unnamed.MessageStore;
 import unnamed.MessageTimeoutTimer;
-import unnamed.NotificationAction;
-import unnamed.NotificationBuilder;
 import unnamed.ServiceState;
 import unnamed.SmsJob;
 
@@ -266,23 +265,23 @@ public class JobService extends Service {
     	}
     	
     	if (notify) {
-	    	NotificationBuilder notification = new NotificationBuilder(getApplicationContext())
+	    	NotificationCompat.Builder notification = new NotificationCompat.Builder(getApplicationContext())
 	        .setSmallIcon(R.drawable.appnotificon);
 	    	
 	    	PendingIntent startAppIntent = PendingIntent
 	    			.getActivity(this, 0, new Intent(this, MainActivity.class), PendingIntent.FLAG_CANCEL_CURRENT);
-	    	notification.contentIntent = startAppIntent;
+	    	notification.setContentIntent(startAppIntent);
     		
 	    	String text;
 	    	Intent mAppIntent;
 	    	
 	    	switch (currentJob.getPart()) {
 		    	case 0: // sending
-		    		notification.title = this.currentJob.name;
+		    		notification.setContentTitle(this.currentJob.name);
 		    		text = "Sending messages...";
-		    		notification.text = text;
+		    		notification.setContentText(text);
 		    		
-		    		notification.contentInfo = String.valueOf(currentJob.getSentCount()) + "/" + String.valueOf(currentJob.getTotal());
+		    		notification.setContentInfo(String.valueOf(currentJob.getSentCount()) + "/" + String.valueOf(currentJob.getTotal()));
 	    			notification.setProgress(currentJob.getTotal(), currentJob.getSentCount(), false);
 	    			
 		    		PendingIntent abortIntent = PendingIntent
@@ -290,46 +289,46 @@ public class JobService extends Service {
 		    				.setPackage(getPackageName())
 		    				.putExtra("job_id", currentJob.getId()), PendingIntent.FLAG_ONE_SHOT);
 		    		
-		    		notification.actions.add(new NotificationAction(R.drawable.ic_action_remove, "Abort", abortIntent));
+		    		notification.addAction(R.drawable.ic_action_remove, "Abort", abortIntent);
 		    		
-		    		notification.setFlag(Notification.FLAG_ONGOING_EVENT, true);
+		    		notification.setOngoing(true);
 	    			break;
 		    	case 2: // starting
 		    		String appName = "BulkSMS";
 		    		String tickerText = String.format("%s - starting job %s", appName, this.currentJob.name);
-		    		notification.androidNotification.tickerText = tickerText;
+		    		notification.setTicker(tickerText);
 		    		
-		    		notification.title = this.currentJob.name;
+		    		notification.setContentTitle(this.currentJob.name);
 		    		text = "Preparing to send messages...";
-		    		notification.text = text;
+		    		notification.setContentText(text);
 		    		
-		    		notification.setFlag(Notification.FLAG_ONGOING_EVENT, true);
+		    		notification.setOngoing(true);
         			break;
 		    	case 3: // completed
-		    		notification.title = "BulkSMS";
-		    		notification.text = "Job completed successfully";
-		    		notification.contentInfo = String.valueOf(currentJob.getSentCount()) + "/" + String.valueOf(currentJob.getTotal());
+		    		notification.setContentTitle("BulkSMS");
+		    		notification.setContentText("Job completed successfully");
+		    		notification.setContentInfo(String.valueOf(currentJob.getSentCount()) + "/" + String.valueOf(currentJob.getTotal()));
 	    			
-		    		notification.setFlag(Notification.FLAG_ONGOING_EVENT, false);
+		    		notification.setOngoing(false);
 		    		notification.setAutoCancel(true);
         			break;
 		    	case 4: // completed with errors
 		    		mAppIntent = new Intent(this, MainActivity.class);
 		    		mAppIntent.putExtra("completed_with_errors", true);
 		    		
-		    		notification.title = "BulkSMS";
-		    		notification.text = "Job completed with errors, tap for more info";
-		    		notification.contentIntent = PendingIntent.getActivity(this, 0, mAppIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+		    		notification.setContentTitle("BulkSMS");
+		    		notification.setContentText("Job completed with errors, tap for more info");
+		    		notification.setContentIntent(PendingIntent.getActivity(this, 0, mAppIntent, PendingIntent.FLAG_CANCEL_CURRENT));
 		    		
-		    		notification.setFlag(Notification.FLAG_ONGOING_EVENT, false);
+		    		notification.setOngoing(false);
 		    		notification.setAutoCancel(true);
     			    break;
 		    	case 5: // aborted
-		    		notification.title = this.currentJob.name;
+		    		notification.setContentTitle(this.currentJob.name);
 		    		text = "Job aborted by user";
-		    		notification.text = text;
+		    		notification.setContentText(text);
 		    		
-		    		notification.setFlag(Notification.FLAG_ONGOING_EVENT, false);
+		    		notification.setOngoing(false);
 		    		notification.setAutoCancel(true);
         			break;
 	    	}
