@@ -31,6 +31,10 @@ public final class ConversionServer {
     /** Starts the server on 127.0.0.1 (port 0 picks a free one); returns the port it listens on. */
     public static synchronized int start(int port) throws IOException {
         stop();
+        // POI logs through Log4j's API; without this it complains that no logging provider exists.
+        if (System.getProperty("log4j2.loggerContextFactory") == null) {
+            System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
+        }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.createContext("/", new HttpHandler() {
             @Override

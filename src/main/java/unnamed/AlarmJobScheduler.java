@@ -69,14 +69,15 @@ public class AlarmJobScheduler {
 	}
 	
 	/**
-	 * PendingIntent matching ignores extras; cancel rebuilds this same intent so that
-	 * AlarmManager can find the alarm. FLAG_ONE_SHOT allows the intent to be sent only once.
+	 * PendingIntent matching ignores extras, so the job id is the request code, which keeps one
+	 * alarm per job; cancel rebuilds this same intent so that AlarmManager can find the alarm.
+	 * FLAG_ONE_SHOT allows the intent to be sent only once.
 	 */
 	private static PendingIntent createPendingIntent(final Context context, final Job job) {
 		final Intent service = new Intent(context, JobServiceReceiver.class);
 		service.putExtra("job_id", job.jobId);
 		service.setAction("com.example.bulksms.APPLICATION_START");
-		return PendingIntent.getBroadcast(context, 0, service, PendingIntent.FLAG_ONE_SHOT);
+		return PendingIntent.getBroadcast(context, (int) job.jobId, service, PendingIntent.FLAG_ONE_SHOT);
 	}
 	
 	/**

@@ -51,8 +51,9 @@ public class MessageQueue implements Iterable {
 	
 	@Override
 	public Iterator iterator() {
-		// Every iterator advances the shared offset field, so iterators of one queue share a
-		// position.
+		// Every iterator starts at the first message and advances the shared offset field, so
+		// iterators of one queue share a position.
+		offset = 0;
 		final MessageQueueIterator iterator = new MessageQueueIterator(this);
 		return iterator;
 	}	

@@ -324,6 +324,8 @@ public class MainActivity extends FragmentActivity implements LicenseListener {
         super.onStart();
         // Bound on every start and released in onStop.
         Intent serviceIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
+        // A service intent must be explicit: the store's package is named.
+        serviceIntent.setPackage("com.android.vending");
         bindService(serviceIntent, billingConnection, Context.BIND_AUTO_CREATE);
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);

@@ -19,12 +19,15 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.valnetix.bulksmsfree.service.JobService;
+
 import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -57,11 +60,11 @@ public class JobManagerTest {
         Job later = newJob(a, "later", System.currentTimeMillis() + DAY, "55501001,Ann");
         Job now = newJob(a, "now", System.currentTimeMillis(), "55502001,Di|55502002,Ed");
         alarms().fireAlarm(alarm(now));
-        run(null);
+        ServiceController<JobService> svc = run(null);
         swipe(a, "now");
         assertEquals("Sending...", state(a, "now"));
         assertEquals(Arrays.asList("Abort job"), menu(a, "now", "Abort job"));
-        run(null);
+        run(svc);
         assertEquals("Job was aborted", state(a, "now"));
         assertEquals(5, stored(now));
 

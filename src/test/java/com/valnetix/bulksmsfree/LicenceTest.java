@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Typeface;
 import android.os.Looper;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
@@ -119,7 +120,7 @@ public class LicenceTest {
     public void proStartShowsProRowSettingsAndCreateJob() {
         MainActivity a = Start.mainActivity(true);
         assertEquals("Status: Pro License", licenceRow(a).getText().toString());
-        assertTrue(licenceRow(a).getTypeface().isBold() || licenceRow(a).getPaint().isFakeBoldText());
+        assertEquals(Typeface.BOLD, licenceRow(a).getTypeface().getStyle());
 
         drawer(a, 4);
         Preference buy = settings(a).findPreference("buy_pro");

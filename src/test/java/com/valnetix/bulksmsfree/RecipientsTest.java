@@ -2,7 +2,6 @@ package com.valnetix.bulksmsfree;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.BulkInsertListener;
@@ -126,6 +126,9 @@ public class RecipientsTest {
             setServer(port);
             load(xlsx("contacts.xlsx"));
             assertLoaded("contacts.xlsx");
+            // The progress dialog showed the conversion's steps, the last one before it closed.
+            TextView step = (TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+            assertEquals("Reading contacts...", step.getText().toString());
         } finally {
             ConversionServer.stop();
         }
@@ -142,7 +145,9 @@ public class RecipientsTest {
         assertFailed();
 
         pick(write(new File(root, "book.XLSX"), ""));
-        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(prompt.isShowing());
+        assertEquals("File Upload", shadowOf(prompt).getTitle().toString());
     }
 
     @Test

@@ -11,7 +11,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Binder;
 import android.os.Environment;
+import android.os.IBinder;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.telephony.SmsManager;
@@ -93,7 +95,11 @@ public class SendingTest {
         idle(50);
         for (Intent i; (i = shadowOf((android.app.Application) app()).getNextStartedService()) != null; ) {
             if (svc == null || shadowOf(svc.get()).isStoppedBySelf()) {
-                ShadowServiceManager.addBinderService("isms", ISms.class, ReflectionHelpers.createNullProxy(ISms.class));
+                ShadowServiceManager.addBinderService("isms", ISms.class, ReflectionHelpers.createDelegatingProxy(ISms.class, new Object() {
+                    public IBinder asBinder() {
+                        return new Binder();
+                    }
+                }));
                 svc = Robolectric.buildService(JobService.class, i).create();
             }
             svc.withIntent(i).startCommand(0, 1);

@@ -30,7 +30,7 @@ public final class Start {
     static void billing(boolean pro, boolean licenceServer) {
         android.app.Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent("com.android.vending.billing.InAppBillingService.BIND"),
+                new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
                 new ComponentName("com.android.vending", "BillingService"), new BillingServiceStandIn(app));
         BillingServiceStandIn.setProPurchased(pro);
         try {

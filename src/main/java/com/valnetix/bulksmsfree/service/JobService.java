@@ -145,7 +145,7 @@ public class JobService extends Service {
 					Intent sendNextIntent = new Intent("com.example.bulksms.NEXT");
 					sendNextIntent.setPackage(getPackageName());
 					sendNextIntent.putExtra("message", Integer.valueOf(currentMessage.getId()));
-			        PendingIntent sendNext = PendingIntent.getBroadcast(this, 0, sendNextIntent, PendingIntent.FLAG_ONE_SHOT);
+			        PendingIntent sendNext = PendingIntent.getBroadcast(this, Integer.valueOf(currentMessage.getId()), sendNextIntent, PendingIntent.FLAG_ONE_SHOT);
 			        
 			        
 			        ArrayList<PendingIntent> fillerIntents = new ArrayList<PendingIntent>();
@@ -166,10 +166,8 @@ public class JobService extends Service {
 			
 			completeJob(false);
 		}
-		
-		else { // Either queue is empty or peek() returns a different job
-			completeJob(false);
-		}
+		// Otherwise the queue is empty or peek() returns a different job: the answer came after its
+		// job was aborted, and completeJob has ended that job already.
 	}
 	
 	private void handleAbort(Intent in) {
@@ -287,7 +285,7 @@ public class JobService extends Service {
 		    		PendingIntent abortIntent = PendingIntent
 		    				.getBroadcast(this, 1, new Intent("com.example.bulksms.APPLICATION_ABORT")
 		    				.setPackage(getPackageName())
-		    				.putExtra("job_id", currentJob.getId()), PendingIntent.FLAG_ONE_SHOT);
+		    				.putExtra("job_id", currentJob.getId()), PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 		    		
 		    		notification.addAction(R.drawable.ic_action_remove, "Abort", abortIntent);
 		    		

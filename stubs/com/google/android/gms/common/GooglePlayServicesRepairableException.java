@@ -1,0 +1,20 @@
+// Stands in for Google Play services (not rebuilt here): Play services needs an action of the
+// user, started by the intent it carries.
+package com.google.android.gms.common;
+
+import android.content.Intent;
+
+public class GooglePlayServicesRepairableException extends Exception {
+    private final int connectionStatusCode;
+    private final Intent intent;
+
+    public GooglePlayServicesRepairableException(int connectionStatusCode, String message, Intent intent) {
+        super(message);
+        this.connectionStatusCode = connectionStatusCode;
+        this.intent = intent;
+    }
+
+    public int getConnectionStatusCode() {
+        return connectionStatusCode;
+    }
+}

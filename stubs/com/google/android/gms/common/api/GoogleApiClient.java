@@ -1,0 +1,19 @@
+// Stands in for Google Play services (not rebuilt here): the listeners of a client connection.
+package com.google.android.gms.common.api;
+
+import android.os.Bundle;
+
+import com.google.android.gms.common.ConnectionResult;
+
+public interface GoogleApiClient {
+
+    interface ConnectionCallbacks {
+        void onConnected(Bundle connectionHint);
+
+        void onConnectionSuspended(int cause);
+    }
+
+    interface OnConnectionFailedListener {
+        void onConnectionFailed(ConnectionResult result);
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for Google Play services (not rebuilt here): a request of a full wallet.
+package com.google.android.gms.wallet;
+
+public final class FullWalletRequest {
+}
