@@ -56,6 +56,7 @@ public final class AsyncSignals implements com.google.android.gms.internal.h, Ru
 				if (parameters.length == 3)
 					((com.google.android.gms.internal.h) this.signals.get())
 							.a(((Integer) parameters[0]).intValue(),((Integer) parameters[1]).intValue(),((Integer) parameters[2]).intValue());
+		this.pendingEvents.clear();
 	}
 
 	@Override

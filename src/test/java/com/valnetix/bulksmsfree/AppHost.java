@@ -2,7 +2,7 @@ package com.valnetix.bulksmsfree;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
+import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -10,7 +10,6 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.TextView;
 
 import com.android.vending.billing.BillingServiceStandIn;
 
@@ -27,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The app's start in its host, Robolectric (mvn test -Dtest=AppHost): only the host's part. It
@@ -61,11 +60,9 @@ public class AppHost {
 
         System.out.println("Title: " + activity.getTitle());
         System.out.println("Content: " + activity.getSupportFragmentManager().findFragmentById(R.id.content_frame).getClass().getSimpleName());
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         if (dialog != null && dialog.isShowing()) {
-            TextView title = (TextView) dialog.findViewById(android.R.id.title);
-            TextView message = (TextView) dialog.findViewById(android.R.id.message);
-            System.out.println("Dialog: " + (title != null ? title.getText() : "") + " - " + (message != null ? message.getText() : ""));
+            System.out.println("Dialog: " + shadowOf(dialog).getTitle() + " - " + shadowOf(dialog).getMessage());
         }
 
         View screen = activity.getWindow().getDecorView();

@@ -89,7 +89,7 @@ public class JobManagerTest {
         Job done = newJob(a, "done", System.currentTimeMillis(), "55502001,Di");
         alarms().fireAlarm(alarm(done));
         run(null);
-        sent(-1);
+        sent(SendingTest.OK);
         ShadowAlarmManager.reset();
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         idle(50);

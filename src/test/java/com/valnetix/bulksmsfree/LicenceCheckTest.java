@@ -5,6 +5,7 @@ import static com.valnetix.bulksmsfree.LicenceTest.dialog;
 import static com.valnetix.bulksmsfree.LicenceTest.licenceRow;
 import static com.valnetix.bulksmsfree.LicenceTest.title;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -96,7 +97,7 @@ public class LicenceCheckTest {
         serve(500, "busy");
         MainActivity a = start();
         assertEquals("Status: Unknown", licenceRow(a).getText().toString());
-        assertTrue(!a.licenseChecker.isActive());
+        assertFalse(a.licenseChecker.isActive());
 
         prefs().edit().putLong("license_last_verified", System.currentTimeMillis() - 15 * DAY).commit();
         serve(200, "not a date");

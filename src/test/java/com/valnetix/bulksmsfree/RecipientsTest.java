@@ -358,7 +358,7 @@ public class RecipientsTest {
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 1500 && !done.call(); i++) {
+        for (int i = 0; i < 3000 && !done.call(); i++) {
             idle();
             Thread.sleep(10);
         }

@@ -55,6 +55,7 @@ import unnamed.JobStore;
 @RunWith(RobolectricTestRunner.class)
 public class SendingTest {
     static final String ABC = "55501001,Ann|55501002,Bob|55501003,Cy";
+    static final Integer OK = Activity.RESULT_OK;
 
     static Context app() {
         return RuntimeEnvironment.getApplication();
@@ -174,41 +175,43 @@ public class SendingTest {
         MainActivity a = Start.mainActivity(true);
         long now = System.currentTimeMillis();
         Job first = newJob(a, "first", now, ABC);
-        Thread.sleep(5);
         Job second = newJob(a, "second", now, "55502001,Di|55502002,Ed|55502003,Flo");
         alarms().fireAlarm(alarm(first));
         ServiceController<JobService> svc = run(null);
         assertEquals("first|Sending messages...|1/3", shown());
         assertEquals("Abort", notification().actions[0].title);
         assertEquals("Sending...", state(a, "first"));
+        // each job has its own alarm
         alarms().fireAlarm(alarm(second));
         run(svc);
         assertEquals("Waiting for previous job...", state(a, "second"));
-        assertEquals("55501001 Hi Ann", sent(-1));
+        assertEquals("55501001 Hi Ann", sent(OK));
         assertEquals("first|Sending messages...|2/3", shown());
-        assertEquals("55501002 Hi Bob", sent(-1));
-        assertEquals("55501003 Hi Cy", sent(-1));
+        assertEquals("55501002 Hi Bob", sent(OK));
+        assertEquals("55501003 Hi Cy", sent(OK));
         assertEquals("Job ended successfully", state(a, "first"));
         assertEquals(3, stored(first));
         List<Map<String, String>> hits = ((App) app()).getTracker().getHits();
         assertEquals("3", hits.get(hits.size() - 1).get("&cm1"));
 
         assertEquals("Sending...", state(a, "second"));
+        // the second job's Abort aborts the second job
         assertEquals("second|Sending messages...|1/3", shown());
         notification().actions[0].actionIntent.send();
         run(svc);
         assertEquals("Job was aborted", state(a, "second"));
         assertEquals("second|Job aborted by user|null", shown());
-        assertEquals("55502001 Hi Di", sent(-1));
+        // the radio answers the message on the air after the abort: nothing more is sent
+        assertEquals("55502001 Hi Di", sent(OK));
         assertNull(sent(null));
         assertEquals(5, stored(second));
 
         assertEquals(Arrays.asList("Restart job", "Delivery report", "Delete job"), menu(a, "second", "Restart job"));
         alarms().fireAlarm(alarm(second));
         run(svc);
-        assertEquals("55502001 Hi Di", sent(-1));
-        assertEquals("55502002 Hi Ed", sent(-1));
-        assertEquals("55502003 Hi Flo", sent(-1));
+        assertEquals("55502001 Hi Di", sent(OK));
+        assertEquals("55502002 Hi Ed", sent(OK));
+        assertEquals("55502003 Hi Flo", sent(OK));
         assertEquals("Job ended successfully", state(a, "second"));
     }
 
@@ -223,11 +226,12 @@ public class SendingTest {
         idle(1800);
         assertNull(sent(null));
         idle(200);
+        // no answer: after 30 s the message counts as failed and the next one follows the delay
         assertEquals("55501002 Hi Bob", sent(null));
         idle(29900);
-        assertEquals("Sending...", state(a, "errs"));
+        assertNull(sent(null));
         idle(2200);
-        assertEquals("55501003 Hi Cy", sent(-1));
+        assertEquals("55501003 Hi Cy", sent(OK));
         idle(2000);
         assertEquals("Job ended with errors", state(a, "errs"));
         assertEquals(4, stored(job));
@@ -243,6 +247,7 @@ public class SendingTest {
         String rows = "Phone number,Message text, Delivery status\n"
                 + "55501001,Hi Ann,Failed to deliver (the cell radio was turned off)\n"
                 + "55501002,Hi Bob,Failed to deliver (unknown reason)\n55501003,Hi Cy,Sent\n";
+        // a second report of the same row lists the messages again
         for (int n = 0; n < 2; n++) {
             report.delete();
             menu(a, "errs", "Delivery report");

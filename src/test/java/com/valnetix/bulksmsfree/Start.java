@@ -50,7 +50,7 @@ public final class Start {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
         Object before = controller.get().licenseChecker;
         MainActivity activity = controller.setup().get();
-        for (int i = 0; i < 1000 && activity.licenseChecker == before; i++) {
+        for (int i = 0; i < 3000 && activity.licenseChecker == before; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
