@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActionBar;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -14,6 +15,7 @@ import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
 import android.preference.Preference;
+import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The app's shell: the drawer, its pages, the menu, settings, help and analytics. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +68,22 @@ public class ShellTest {
                     : ((TextView) row.findViewById(R.id.drawer_license_status)).getText().toString());
         }
         assertEquals("[Jobs, Create job, Job manager, App, Settings, Help, Status: Pro License]", rows.toString());
+    }
+
+    @Test
+    public void welcomePageShowsOnTheFirstStartOnly() {
+        PreferenceManager.getDefaultSharedPreferences(main).edit().remove("firstrun").commit();
+        int shown = ShadowDialog.getShownDialogs().size();
+        Start.launch();
+        Start.launch();
+        int welcomes = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs().subList(shown, ShadowDialog.getShownDialogs().size())) {
+            WebView page = (WebView) dialog.findViewById(R.id.webView1);
+            if (page != null && "file:///android_asset/welcome.html".equals(shadowOf(page).getLastLoadedUrl())) {
+                welcomes++;
+            }
+        }
+        assertEquals(1, welcomes);
     }
 
     @Test
