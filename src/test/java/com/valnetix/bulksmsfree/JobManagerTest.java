@@ -12,8 +12,11 @@ import static com.valnetix.bulksmsfree.SendingTest.state;
 import static com.valnetix.bulksmsfree.SendingTest.stored;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -85,15 +88,20 @@ public class JobManagerTest {
     @Test
     public void bootSetsPendingJobsAlarmsAgain() throws Exception {
         MainActivity a = Start.mainActivity(true);
-        Job later = newJob(a, "later", System.currentTimeMillis() + DAY, "55501001,Ann");
+        long tomorrow = System.currentTimeMillis() + DAY;
+        Job later = newJob(a, "later", tomorrow, "55501001,Ann");
         Job done = newJob(a, "done", System.currentTimeMillis(), "55502001,Di");
         alarms().fireAlarm(alarm(done));
         run(null);
         sent(SendingTest.OK);
-        ShadowAlarmManager.reset();
+        AlarmManager am = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        for (ShadowAlarmManager.ScheduledAlarm s : alarms().getScheduledAlarms()) {
+            am.cancel(s.operation);
+        }
+        assertTrue(alarms().getScheduledAlarms().isEmpty());
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         idle(50);
-        assertEquals(later.time, alarm(later).triggerAtTime);
+        assertEquals(tomorrow, alarm(later).triggerAtTime);
         assertNull(alarm(done));
     }
 }

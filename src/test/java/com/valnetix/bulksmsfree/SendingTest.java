@@ -70,6 +70,7 @@ public class SendingTest {
         File f = new File(a.getExternalFilesDir(null), name + ".csv");
         Files.write(f.toPath(), lines.replace('|', '\n').getBytes());
         Job job = new Job(name, time, a);
+        job.time = time;
         a.createJob(new CsvFile(f), job, "Hi {f1}");
         for (int i = 0; i < 500 && alarm(job) == null; i++) {
             idle(20);
