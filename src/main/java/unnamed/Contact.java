@@ -26,14 +26,14 @@ public final class Contact {
         // An empty line is rejected before any parsing is attempted.
         if (c.isEmpty()) {
             throw new IllegalArgumentException("The line string is empty");
-        } else if (!isValidPhoneNumber(c, ',')) {
+        } else if (!isValidPhoneNumber(c, delim)) {
             throw new IllegalArgumentException("Input could not" +
                     " be parsed as a valid contact");
         }
 
         // Surrounding whitespace is trimmed before splitting, so it never ends up in the number or
         // the last extra.
-        final String[] contactArr = c.trim().split(String.valueOf(','));
+        final String[] contactArr = c.trim().split(String.valueOf(delim));
 
         // The first element will always be the phone number.
         name = contactArr[0];

@@ -67,6 +67,7 @@ public class ContactHistoryStore {
         Cursor c = db.rawQuery(SQL_SELECT_COUNT_BY_FILE, null);
         c.moveToFirst();
         int total = c.getInt(0);
+        c.close();
         if (total == 0) {
             db.insert(TABLE_NAME, null, contentValues);
         } else {

@@ -101,18 +101,25 @@ final class DeliveryReportTask extends AsyncTask {
                 deliveredTo = "Error while retrieving message state";
             }
 
+            // A message holding a comma, quote or line break is quoted, its quotes doubled.
+            String text = m.getMessage();
+            if (text.matches("(?s).*[,\"\r\n].*")) {
+                text = "\"" + text.replace("\"", "\"\"") + "\"";
+            }
+
             // The row follows the header order written in onPreExecute: number, message, status.
             buffer.append(m.getNumber()).append(",")
-                    .append(m.getMessage()).append(",")
+                    .append(text).append(",")
                     .append(deliveredTo).append("\n");
 
             try {
                 // getBytes uses the platform default charset.
                 stream.write(buffer.toString().getBytes());
             } catch (IOException e) {
-                // A failed write reports the error and stops the loop. Rows already written stay
-                // in the file.
+                // A failed write reports the error, stops the loop and cancels the task, so that
+                // onSuccess is not reported. Rows already written stay in the file.
                 listener.onError(e);
+                cancel(false);
                 return null;
             }
 
@@ -148,6 +155,21 @@ final class DeliveryReportTask extends AsyncTask {
             // The store opened in onPreExecute is closed here whether or not closing the stream
             // failed.
             store.close();
+        }
+    }
+
+    /**
+     * Runs instead of onPostExecute once the task is cancelled, and closes what onPreExecute opened.
+     */
+    @Override
+    protected void onCancelled() {
+        store.close();
+        try {
+            if (stream != null) {
+                stream.close();
+            }
+        } catch (IOException e) {
+            // The error that cancelled the task has been reported already.
         }
     }
 

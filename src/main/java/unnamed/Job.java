@@ -40,7 +40,7 @@ public final class Job {
 	 * The job ID comes from the current clock in milliseconds.
 	 */
 	public Job(String name, long time, Context ctx) {
-		this(name, new Date().getTime(), 0, ctx);
+		this(name, new Date().getTime(), time, ctx);
 	}
 	
 	/**

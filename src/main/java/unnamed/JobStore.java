@@ -80,6 +80,8 @@ public class JobStore {
 		while(cursor.moveToNext())
 			result.add(Job.fromCursor(cursor, app));
 
+		cursor.close();
+
 		return result;
 	}
 
@@ -107,7 +109,7 @@ public class JobStore {
 	 */
 	public final void updateJobState(long jobId, int state) {
 		ContentValues values = new ContentValues();
-		values.put("state", 5);
+		values.put("state", state);
 		db.update("jobs", values, String.format("%s=%d", "job_id", jobId), null);
 	}
 

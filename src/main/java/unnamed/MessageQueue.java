@@ -33,13 +33,15 @@ public class MessageQueue implements Iterable {
 	 */
 	public final List getMessages(int offset, int count)
 	{
-		// Returns up to count messages of this job with _id above 0; the caller gets no cursor to
+		// Returns up to count messages of this job with _id above offset; the caller gets no cursor to
 		// close.
-		final Cursor cursor = store.queryMessages(jobId, 0, count);
+		final Cursor cursor = store.queryMessages(jobId, offset, count);
 		final List messages = new ArrayList();
 		
 		while(cursor.moveToNext())
 			messages.add(Message2.fromCursor(cursor));
+		
+		cursor.close();
 		
 		return messages;
 	}

@@ -124,13 +124,13 @@ public class MessageStore {
 	 */
 	public final Cursor queryMessages(long jobId, int startId, int count)
 	{
-		// queryMessages(7, 10, 1) gives "... WHERE job_id=7 AND _id > 10 ORDER BY job_id LIMIT 1".
+		// queryMessages(7, 10, 1) gives "... WHERE job_id=7 AND _id > 10 ORDER BY _id LIMIT 1".
 		// The caller must close the cursor.
 		final String sql = String.format("SELECT * FROM %s WHERE %s=%d AND %s > %d ORDER BY %s LIMIT %d", 
 											"messages",
 											"job_id", jobId,
 											"_id", startId,
-											"job_id", count);
+											"_id", count);
 		return db.rawQuery(sql, null);
 	}
 
@@ -148,8 +148,11 @@ public class MessageStore {
 		// An unknown ID throws IndexOutOfBoundsException.
 		if(cursor.moveToNext())
 		{
-			return Message2.fromCursor(cursor);
+			final Message2 msg = Message2.fromCursor(cursor);
+			cursor.close();
+			return msg;
 		} else {
+			cursor.close();
 			throw new IndexOutOfBoundsException("The requested message ID was not found");
 		}
 	}
@@ -249,6 +252,8 @@ public class MessageStore {
 				listener.onProgress(count);
 			}
 		}
+		
+		statement.close();
 		
 		Log.d(TAG, "Finished bulk insert");
 	}

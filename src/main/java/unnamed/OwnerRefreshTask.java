@@ -8,11 +8,9 @@ import java.lang.ref.WeakReference;
 public final class OwnerRefreshTask implements Runnable {
     private final WeakReference ownerRef;
     private com.google.android.gms.internal.z loader;
-    private com.google.android.gms.internal.v owner;
 
     public OwnerRefreshTask(com.google.android.gms.internal.z loader, com.google.android.gms.internal.v owner) {
         this.loader = loader;
-        this.owner = owner;
         this.ownerRef = new WeakReference(owner);
     }
 

@@ -8,13 +8,14 @@ import java.io.UnsupportedEncodingException;
 
 public class ProtoBufferWriter {
 	/**
-	 * Fixed capacity for every buffer; reset() always allocates exactly this many bytes.
+	 * Capacity given to the constructor; reset() always allocates exactly this many bytes.
 	 */
-	final int bufferSize = 239;
+	final int bufferSize;
     byte[] buffer;
     ma encoder;
 
     public ProtoBufferWriter(int bufferSize) {
+    	this.bufferSize = bufferSize;
     	reset();
     }
 

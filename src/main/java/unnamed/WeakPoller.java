@@ -6,13 +6,11 @@ import com.google.android.gms.internal.ck;
 
 final class WeakPoller implements Runnable {
     private DelayedPoller owner;
-    private ck target;
     private final WeakReference ref;
 
     WeakPoller(DelayedPoller poller, ck target) {
         this.owner = poller;
-        this.target = target;
-        this.ref = new WeakReference(this.target);
+        this.ref = new WeakReference(target);
     }
 
     @Override

@@ -95,7 +95,7 @@ public class GmsAdTest {
         assertEquals("v7;e:1,2,3;t:4,5", signals.a(context));
         assertEquals("v7;e:1,2,3;t:4,5;c:x", signals.a(context, "x"));
 
-        ProtoBufferWriter writer = new ProtoBufferWriter(0);
+        ProtoBufferWriter writer = new ProtoBufferWriter(239);
         writer.writeLong(1, 150);
         writer.writeString(2, "hi");
         byte[] expected = {8, (byte) 0x96, 1, 18, 2, 'h', 'i'};

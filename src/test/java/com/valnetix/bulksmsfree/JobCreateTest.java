@@ -139,6 +139,12 @@ public class JobCreateTest {
         load("111111111,Ann", "not a number", "222222222,Bob", "333333333,Cy");
         message().setText("Hi {f1} #{i}");
         ((EditText) main.findViewById(R.id.edtConfirmJobName)).setText("Monday");
+        // a time picked, then start now after all
+        click(R.id.radioConfirmSchedule);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        click(R.id.radioConfirmStartNow);
+        assertEquals("", text(R.id.txtConfirmScheduleTime));
         long before = System.currentTimeMillis();
         click(R.id.btnConfirm);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());

@@ -92,11 +92,14 @@ public class SendingTest {
         return null;
     }
 
-    /** The host's part: runs the service starts asked for (a new service once the last stopped itself), on a phone that sends SMS. */
+    /** The host's part: runs the service starts asked for (a new service once the last stopped itself and was destroyed), on a phone that sends SMS. */
     static ServiceController<JobService> run(ServiceController<JobService> svc) {
         idle(50);
         for (Intent i; (i = shadowOf((android.app.Application) app()).getNextStartedService()) != null; ) {
             if (svc == null || shadowOf(svc.get()).isStoppedBySelf()) {
+                if (svc != null) {
+                    svc.destroy();
+                }
                 ShadowServiceManager.addBinderService("isms", ISms.class, ReflectionHelpers.createDelegatingProxy(ISms.class, new Object() {
                     public IBinder asBinder() {
                         return new Binder();
@@ -217,10 +220,27 @@ public class SendingTest {
     }
 
     @Test
+    public void aDeletedOrEmptyJobDoesNotHoldUpTheNext() throws Exception {
+        MainActivity a = Start.mainActivity(true);
+        long now = System.currentTimeMillis();
+        Job gone = newJob(a, "gone", now, ABC);
+        Job empty = newJob(a, "empty", now, "not a number");
+        Job next = newJob(a, "next", now, "55502001,Di");
+        alarms().fireAlarm(alarm(gone));
+        JobManagerTest.swipe(a, "gone");
+        alarms().fireAlarm(alarm(empty));
+        alarms().fireAlarm(alarm(next));
+        run(null);
+        assertEquals("Job ended successfully", state(a, "empty"));
+        assertEquals("55502001 Hi Di", sent(OK));
+        assertEquals("Job ended successfully", state(a, "next"));
+    }
+
+    @Test
     public void failuresTimeoutsAndDelayEndWithErrorsAndReport() throws Exception {
         MainActivity a = Start.mainActivity(true);
         PreferenceManager.getDefaultSharedPreferences(a).edit().putString("pref_messagedelay", "2").commit();
-        Job job = newJob(a, "errs", System.currentTimeMillis(), ABC);
+        Job job = newJob(a, "errs", System.currentTimeMillis(), "55501001,Ann|55501002,Bob|55501003,Cy \"C\"");
         alarms().fireAlarm(alarm(job));
         run(null);
         assertEquals("55501001 Hi Ann", sent(SmsManager.RESULT_ERROR_RADIO_OFF));
@@ -232,7 +252,7 @@ public class SendingTest {
         idle(29900);
         assertNull(sent(null));
         idle(2200);
-        assertEquals("55501003 Hi Cy", sent(OK));
+        assertEquals("55501003 Hi Cy \"C\"", sent(OK));
         idle(2000);
         assertEquals("Job ended with errors", state(a, "errs"));
         assertEquals(4, stored(job));
@@ -247,7 +267,7 @@ public class SendingTest {
         File report = new File(Environment.getExternalStorageDirectory(), "errs_" + new SimpleDateFormat("ddMMyyyy").format(new Date()) + ".csv");
         String rows = "Phone number,Message text, Delivery status\n"
                 + "55501001,Hi Ann,Failed to deliver (the cell radio was turned off)\n"
-                + "55501002,Hi Bob,Failed to deliver (unknown reason)\n55501003,Hi Cy,Sent\n";
+                + "55501002,Hi Bob,Failed to deliver (unknown reason)\n55501003,\"Hi Cy \"\"C\"\"\",Sent\n";
         // a second report of the same row lists the messages again
         for (int n = 0; n < 2; n++) {
             report.delete();

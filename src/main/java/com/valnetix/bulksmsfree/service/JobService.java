@@ -78,6 +78,8 @@ public class JobService extends Service {
 				currentJob = jobDatabase.getJob(jobQueue.peekHead().getId());
 			} catch (IndexOutOfBoundsException e) {
 				Log.e(TAG, "The service was initiated with a job ID that doesn't exist");
+				jobQueue.pollHead();
+				startJob();
 				return;
 			}
 		}
@@ -94,6 +96,9 @@ public class JobService extends Service {
 			updateStatus(true, true, jobQueue.peekHead());
 			
 			handleSendResult(Activity.RESULT_OK, 0);
+		} else {
+			wakeLock.acquire();
+			completeJob(false);
 		}
 	}
 	
