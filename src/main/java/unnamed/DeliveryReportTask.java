@@ -76,7 +76,7 @@ final class DeliveryReportTask extends AsyncTask {
         // For each message in the job, write the message to a line
         // in the file.
 
-        for (final Message2 m : (Iterable<Message2>) args[0].getQueue()) {
+        for (final Message m : (Iterable<Message>) args[0].getQueue()) {
             // A fresh buffer for each message keeps one row's text out of the next.
             buffer = new StringBuilder();
 

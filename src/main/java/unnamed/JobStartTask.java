@@ -32,7 +32,7 @@ public final class JobStartTask extends AsyncTask {
         jobStore.close();
 
         MessageStore messageStore = new MessageStore(this.activity, true);
-        Message2.resetSequence();
+        Message.resetSequence();
         messageStore.bulkInsert(this.recipients, this.messageText, this.job.jobId, 100, null);
         messageStore.release();
         return null;

@@ -39,7 +39,7 @@ public class MessageQueue implements Iterable {
 		final List messages = new ArrayList();
 		
 		while(cursor.moveToNext())
-			messages.add(Message2.fromCursor(cursor));
+			messages.add(Message.fromCursor(cursor));
 		
 		cursor.close();
 		

@@ -36,7 +36,7 @@ final class MessageQueueIterator implements Iterator {
 		
 		cursor.moveToNext(); // Go to the queried row
 		
-		current = Message2.fromCursor(cursor);
+		current = Message.fromCursor(cursor);
 		
 		// Remembers this row's _id so the next query starts after it.
 		queue.offset = Integer.parseInt(current.getId());
@@ -53,7 +53,7 @@ final class MessageQueueIterator implements Iterator {
 	public final void remove() {
 	}
 	
-	private Message2 current;
+	private Message current;
 	private MessageQueue queue;
 	
 }

@@ -99,7 +99,7 @@ public class MessageStore {
 	 * Insert the provided message into the data store
 	 * @param msg
 	 */
-	public final int insert(Message2 msg)
+	public final int insert(Message msg)
 	{
 		long jobId = msg.getJobId();
 		String number = msg.getNumber();
@@ -138,7 +138,7 @@ public class MessageStore {
 	 * Get the message specified by the provided message ID
 	 * @param messageId
 	 */
-	public final Message2 getMessage(int messageId)
+	public final Message getMessage(int messageId)
 	{
 		final String sql = String.format("SELECT * FROM %s WHERE %s=%d", 
 				"messages", "_id", messageId);
@@ -148,7 +148,7 @@ public class MessageStore {
 		// An unknown ID throws IndexOutOfBoundsException.
 		if(cursor.moveToNext())
 		{
-			final Message2 msg = Message2.fromCursor(cursor);
+			final Message msg = Message.fromCursor(cursor);
 			cursor.close();
 			return msg;
 		} else {
@@ -214,14 +214,14 @@ public class MessageStore {
 		while(!complete)
 		{
 			//Prepare the batch of insertions
-			ArrayList<Message2> messages = new ArrayList<Message2>(batchSize);
+			ArrayList<Message> messages = new ArrayList<Message>(batchSize);
 			
 			for(int i = 0; i < batchSize; ++i)
 			{
 				// When the contact count is a multiple of batchSize, the last batch is empty: 10
 				// contacts in batches of 5 give 5, 5, then 0.
 				if(iterator.hasNext())
-					messages.add(Message2.fromTemplate(jobId, (Contact)iterator.next(), message));
+					messages.add(Message.fromTemplate(jobId, (Contact)iterator.next(), message));
 				else {		
 					//There are no more contacts, set the process to complete at the end of this iteration
 					complete = true;
@@ -232,7 +232,7 @@ public class MessageStore {
 			// Each batch commits in its own transaction, so earlier batches stay stored if a later
 			// one fails.
 			db.beginTransaction();
-			for(Message2 msg : messages)
+			for(Message msg : messages)
 			{
 				//Insert the current message into the table
 				statement.bindLong(1, msg.getJobId());				
@@ -269,7 +269,7 @@ public class MessageStore {
 	/**
 	 * Persist the updated recipient
 	 */
-	public final void updateMessage(Message2 msg) {
+	public final void updateMessage(Message msg) {
 		ContentValues values = new ContentValues();
 		values.put("number", msg.getNumber());
 		values.put("message", msg.getMessage());
@@ -288,7 +288,7 @@ public class MessageStore {
 	 * Determine if the provided message exists in the messages table
 	 * @param msg
 	 */
-	public final boolean messageExists(Message2 msg) {
+	public final boolean messageExists(Message msg) {
 		boolean exists= false;
 		
 		// A null or empty id means the message was never inserted, so no query is run.

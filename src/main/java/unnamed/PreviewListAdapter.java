@@ -10,22 +10,22 @@ import android.widget.TextView;
 import com.valnetix.bulksmsfree.PreviewDialog;
 import com.valnetix.bulksmsfree.R;
 
-public final class PreviewListAdapter extends ArrayAdapter<Message2> {
+public final class PreviewListAdapter extends ArrayAdapter<Message> {
     private Context context;
-    private Message2[] items;
+    private Message[] items;
 
     public PreviewListAdapter(final PreviewDialog dialog,
                               final Context context,
                               final int resource,
-                              final Message2[] messages) {
+                              final Message[] messages) {
         // The -1 resource is never inflated, because getView supplies its own layout.
         super(context, -1, messages);
 
         this.context = context;
         this.items = messages;
 
-        // Message2.resetSequence() runs once per adapter, before any row is built.
-        Message2.resetSequence();
+        // Message.resetSequence() runs once per adapter, before any row is built.
+        Message.resetSequence();
     }
 
     @Override

@@ -23,7 +23,7 @@ import unnamed.AppHelper;
 import unnamed.Contact;
 import unnamed.FontStyle;
 import unnamed.ListItemAdapter;
-import unnamed.Message2;
+import unnamed.Message;
 import unnamed.MessageFieldOptionsListener;
 import unnamed.MessageTextWatcher;
 import unnamed.PlaceholderInsertListener;
@@ -60,17 +60,17 @@ public class JobCreateMessageFragment extends Fragment implements View.OnClickLi
 		if (!((JobCreateRecipientsFragment)this.getFragmentManager().getFragments().get(0)).isLoading()) {
 			if (getJobData() != null && getJobData().getRecipientCount() != 0) {
 				if (!this.messageEdit.getText().toString().isEmpty()) {
-					List<Message2> messages = new ArrayList<Message2>();
+					List<Message> messages = new ArrayList<Message>();
 					PreviewDialog preview = new PreviewDialog();
-					Message2.resetSequence();
+					Message.resetSequence();
 					
 					for (Contact contact : (List<Contact>) getJobData().getRecipients(0, PreviewDialog.getPreviewCount(this.getActivity()))) {
-						messages.add(Message2.fromTemplate(0L, contact, messageEdit.getText().toString()));
+						messages.add(Message.fromTemplate(0L, contact, messageEdit.getText().toString()));
 					}
 	
 					Bundle args = new Bundle();
 					
-					// The cast needs Message2 to be Parcelable so it can be put into the
+					// The cast needs Message to be Parcelable so it can be put into the
 					// dialog arguments.
 					args.putParcelableArrayList("previews", (ArrayList<? extends Parcelable>) messages);
 					preview.setArguments(args);

@@ -10,7 +10,7 @@ import android.support.v4.app.DialogFragment;
 
 import java.util.ArrayList;
 
-import unnamed.Message2;
+import unnamed.Message;
 import unnamed.PreviewListAdapter;
 
 public class PreviewDialog extends DialogFragment {
@@ -28,8 +28,8 @@ public class PreviewDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         super.onCreateDialog(savedInstanceState);
         // Needs a "previews" parcelable list in the arguments.
-        ArrayList<Message2> messages = getArguments().getParcelableArrayList("previews");
-        PreviewListAdapter adapter = new PreviewListAdapter(this, getActivity(), -1, messages.toArray(new Message2[0]));
+        ArrayList<Message> messages = getArguments().getParcelableArrayList("previews");
+        PreviewListAdapter adapter = new PreviewListAdapter(this, getActivity(), -1, messages.toArray(new Message[0]));
         // The title's count comes from the preference, not from the length of the list.
         return new AlertDialog.Builder(getActivity())
                 .setAdapter(adapter, null)

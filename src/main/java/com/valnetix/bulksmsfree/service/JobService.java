@@ -31,8 +31,8 @@ import java.util.Iterator;
 import unnamed.AppHelper;
 import unnamed.Job;
 import unnamed.JobStore;
-import unnamed.Message2;
-import unnamed.MessageQueue2;
+import unnamed.Message;
+import unnamed.JobQueue;
 import unnamed.MessageRetryTimer;
 import unnamed.MessageSentReceiver;
 import unnamed.MessageStore;
@@ -48,9 +48,9 @@ public class JobService extends Service {
  	private final int STATE_ERROR_GENERIC = 3;
 	
 	private ServiceState mServiceState = ServiceState.SERVICE_STATE_IDLE;
-	private MessageQueue2 jobQueue;
+	private JobQueue jobQueue;
 	private Job currentJob;
-	private Iterator<Message2> messageIterator;
+	private Iterator<Message> messageIterator;
 	private int messageNumber = 0;
 	
 	private MessageStore messageDatabase;
@@ -124,7 +124,7 @@ public class JobService extends Service {
 	        		errorState = STATE_ERROR_GENERIC;
 	        }
 	        
-			Message2 currentMessage = messageDatabase.getMessage(id);
+			Message currentMessage = messageDatabase.getMessage(id);
 	        if (resultCode == Activity.RESULT_OK) {
 	        	currentMessage.setState(1); // sent
 	        } else {
@@ -139,7 +139,7 @@ public class JobService extends Service {
 		
 		if (!jobQueue.isEmpty() && currentJob.jobId == jobQueue.peekHead().getId()) {
 			while (messageIterator.hasNext()) {
-				final Message2 currentMessage = messageIterator.next();
+				final Message currentMessage = messageIterator.next();
 				// only messages that have not been sent yet
 				if (currentMessage.getState() == 0) {
 					jobQueue.peekHead().setSentCount(++messageNumber);
@@ -359,7 +359,7 @@ public class JobService extends Service {
 		PowerManager mgr = (PowerManager) getSystemService(Context.POWER_SERVICE);
 	    wakeLock = mgr.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "bulksms");
 		
-	    jobQueue = new MessageQueue2();
+	    jobQueue = new JobQueue();
 	    
 		registerReceiver(nextReceiver, new IntentFilter("com.example.bulksms.NEXT"));
 		

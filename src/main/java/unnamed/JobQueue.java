@@ -7,7 +7,7 @@ import java.util.LinkedList;
 /**
  * JobService's queue of jobs: the head is the job being sent, the others wait their turn.
  */
-public class MessageQueue2 extends AbstractCollection<SmsJob> {
+public class JobQueue extends AbstractCollection<SmsJob> {
 
 	private final LinkedList<SmsJob> jobs = new LinkedList<SmsJob>();
 

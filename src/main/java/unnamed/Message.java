@@ -11,7 +11,7 @@ import java.util.Date;
  * One outgoing message row. id stays "" until save inserts the row, then holds messages._id as a
  * string.
  */
-public class Message2 implements Parcelable {
+public class Message implements Parcelable {
 
 	private String id = "";
 	private String number;
@@ -21,7 +21,7 @@ public class Message2 implements Parcelable {
 	private int errorCode = 0;
 	
 	// Creates a new pending message
-	private Message2(long jobId, String number, String message)
+	private Message(long jobId, String number, String message)
 	{
 		this.jobId = jobId;
 		this.number = number;
@@ -33,7 +33,7 @@ public class Message2 implements Parcelable {
 	 * The read order must mirror writeToParcel. errorCode is not parcelled, so it is 0 after
 	 * unparcelling.
 	 */
-	public Message2(Parcel s) {
+	public Message(Parcel s) {
 		this.id = s.readString();
 		this.number = s.readString();
 		this.message = s.readString();
@@ -41,7 +41,7 @@ public class Message2 implements Parcelable {
 		this.jobId = s.readLong();
 	}
 	
-	private Message2(long jobId, String number, String message, int state, int errorCode) {
+	private Message(long jobId, String number, String message, int state, int errorCode) {
 		this.jobId = jobId;
 		this.number = number;
 		this.message = message;
@@ -53,7 +53,7 @@ public class Message2 implements Parcelable {
 	 * {f1} to {f4} take contact extras 1 to 4, or "" when the contact has fewer. With extras
 	 * ["A"], "Hi {f1}{f2}" becomes "Hi A". contact.name becomes the message number.
 	 */
-	public static Message2 fromTemplate(long jobId, Contact contact, String message)
+	public static Message fromTemplate(long jobId, Contact contact, String message)
 	{
 		//fill in the extras if they exist
 		String f1 = contact.extras.length > 0 ?  contact.getExtra(1) : "";
@@ -77,13 +77,13 @@ public class Message2 implements Parcelable {
 		//fill in the sequence counter
 		message = message.replace("{i}", String.valueOf(++sequence));							
 		
-		return new Message2(jobId, contact.name, message);
+		return new Message(jobId, contact.name, message);
 	}
 	
 	/**
 	 * The cursor must be on a messages row; it is not moved or closed.
 	 */
-	public static Message2 fromCursor(Cursor cur)
+	public static Message fromCursor(Cursor cur)
 	{
 		String id = cur.getString(cur.getColumnIndex("_id"));
 		String number = cur.getString(cur.getColumnIndex("number"));
@@ -92,7 +92,7 @@ public class Message2 implements Parcelable {
 		long jobId = cur.getLong(cur.getColumnIndex("job_id"));
 		int errorCode = cur.getInt(cur.getColumnIndex("error_code"));
 		
-		Message2 msg = new Message2(jobId, number, message, state, errorCode);
+		Message msg = new Message(jobId, number, message, state, errorCode);
 		
 		msg.id = id;
 		return msg;
@@ -141,13 +141,13 @@ public class Message2 implements Parcelable {
 	{
 		boolean result = false;
 		
-		if(o instanceof Message2)
+		if(o instanceof Message)
 		{
 			if(o == this)
 			{
 				result = true;
 			} else {
-				final Message2 compare = (Message2)o;
+				final Message compare = (Message)o;
 				// Needs non-null number and message. errorCode is not compared.
 				if(id.equals(compare.id) &&
 					jobId == compare.jobId &&
@@ -196,6 +196,6 @@ public class Message2 implements Parcelable {
 	}
 
 	public static final Parcelable.Creator CREATOR = new MessageCreator();
-	private static String TAG = Message2.class.getCanonicalName();
+	private static String TAG = Message.class.getCanonicalName();
 	private static int sequence = 0;
  }
