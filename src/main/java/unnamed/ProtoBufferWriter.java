@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.google.android.gms.internal.ma;
-import com.google.android.gms.internal.ma$a;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -27,11 +26,11 @@ public class ProtoBufferWriter {
 		encoder = ma.q(buffer);
     }
 
-    public void writeLong(int fieldNumber, long longValue) throws ma$a {
+    public void writeLong(int fieldNumber, long longValue) throws ma.a {
     	encoder.b(fieldNumber, longValue);    	
     }
 
-    public void writeString(int fieldNumber, String stringValue) throws ma$a, UnsupportedEncodingException {
+    public void writeString(int fieldNumber, String stringValue) throws ma.a, UnsupportedEncodingException {
         encoder.b(fieldNumber, stringValue);
     }
 

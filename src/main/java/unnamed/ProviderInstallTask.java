@@ -4,17 +4,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.security.ProviderInstaller;
-import com.google.android.gms.security.ProviderInstaller$ProviderInstallListener;
 
 public final class ProviderInstallTask extends AsyncTask<Object, Object, Object> {
-  private ProviderInstaller$ProviderInstallListener listener;
+  private ProviderInstaller.ProviderInstallListener listener;
   private Context context;
 
-  public ProviderInstallTask(Context context, ProviderInstaller$ProviderInstallListener listener) {
+  public ProviderInstallTask(Context context, ProviderInstaller.ProviderInstallListener listener) {
     this.context = context;
     this.listener = listener;
   }
@@ -24,7 +24,7 @@ public final class ProviderInstallTask extends AsyncTask<Object, Object, Object>
    * exceptions propagate.
    */
   private Integer installProvider() {
-    int installStatus = 0;
+    int installStatus = ConnectionResult.SUCCESS;
     try {
       ProviderInstaller.installIfNeeded(context);
     } catch (GooglePlayServicesRepairableException e) {
@@ -32,7 +32,7 @@ public final class ProviderInstallTask extends AsyncTask<Object, Object, Object>
     } catch (GooglePlayServicesNotAvailableException e) {
       installStatus = e.errorCode;
     }
-    return Integer.valueOf(installStatus);
+    return installStatus;
   }
 
   /**
@@ -48,11 +48,11 @@ public final class ProviderInstallTask extends AsyncTask<Object, Object, Object>
    */
   protected final void onPostExecute(Object result) {
     Integer status = (Integer) result;
-    if (status.intValue() == 0) {
+    if (status == ConnectionResult.SUCCESS) {
       this.listener.onProviderInstalled();
     } else {
-      Intent intent = GooglePlayServicesUtil.Z(status.intValue());
-      this.listener.onProviderInstallFailed(status.intValue(), intent);
+      Intent intent = GooglePlayServicesUtil.Z(status);
+      this.listener.onProviderInstallFailed(status, intent);
     }
   }
 }

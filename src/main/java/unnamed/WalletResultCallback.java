@@ -3,14 +3,14 @@ package unnamed;
 import android.os.Bundle;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.internal.lq$a;
+import com.google.android.gms.internal.lq;
 import com.google.android.gms.wallet.FullWallet;
 import com.google.android.gms.wallet.MaskedWallet;
 
 /**
  * Wallet callback that ignores every result it receives.
  */
-public class WalletResultCallback extends lq$a  {
+public class WalletResultCallback extends lq.a  {
 
 	/**
 	 * Private, so instances come only through the package-visible byte constructor.

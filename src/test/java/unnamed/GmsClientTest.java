@@ -29,7 +29,7 @@ import com.google.android.gms.common.images.ImageManager;
 import com.google.android.gms.internal.am;
 import com.google.android.gms.internal.ew;
 import com.google.android.gms.internal.ey;
-import com.google.android.gms.security.ProviderInstaller$ProviderInstallListener;
+import com.google.android.gms.security.ProviderInstaller;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -182,7 +182,7 @@ public class GmsClientTest {
     /** Job 20: without Play services the install fails with the intent to get it; with it, it succeeds. */
     @Test
     public void providerInstallNeedsPlayServices() {
-        ProviderInstaller$ProviderInstallListener listener = new ProviderInstaller$ProviderInstallListener() {
+        ProviderInstaller.ProviderInstallListener listener = new ProviderInstaller.ProviderInstallListener() {
             public void onProviderInstalled() {
                 told.add("installed");
             }

@@ -6,6 +6,13 @@ import com.google.protobuf.CodedOutputStream;
 import java.io.IOException;
 
 public final class ma {
+    /** The array given to ma has no room left for a field. */
+    public static final class a extends IOException {
+        a(IOException cause) {
+            super(cause.getMessage(), cause);
+        }
+    }
+
     private final CodedOutputStream out;
 
     private ma(byte[] buffer) {
@@ -18,20 +25,20 @@ public final class ma {
     }
 
     /** Writes an int64 field. */
-    public void b(int fieldNumber, long value) throws ma$a {
+    public void b(int fieldNumber, long value) throws a {
         try {
             out.writeInt64(fieldNumber, value);
         } catch (IOException e) {
-            throw new ma$a(e);
+            throw new a(e);
         }
     }
 
     /** Writes a string field, UTF-8 encoded. */
-    public void b(int fieldNumber, String value) throws ma$a {
+    public void b(int fieldNumber, String value) throws a {
         try {
             out.writeString(fieldNumber, value);
         } catch (IOException e) {
-            throw new ma$a(e);
+            throw new a(e);
         }
     }
 

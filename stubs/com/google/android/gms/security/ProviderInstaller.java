@@ -2,6 +2,7 @@
 package com.google.android.gms.security;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
@@ -9,6 +10,13 @@ import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 
 public final class ProviderInstaller {
+    /** Told whether the security provider was installed. */
+    public interface ProviderInstallListener {
+        void onProviderInstalled();
+
+        void onProviderInstallFailed(int errorCode, Intent recoveryIntent);
+    }
+
     private ProviderInstaller() {
     }
 
