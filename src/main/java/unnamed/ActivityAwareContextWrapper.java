@@ -9,9 +9,9 @@ public final class ActivityAwareContextWrapper extends MutableContextWrapper {
 	private Context appContext;
 	private Activity activity;
 
-	public ActivityAwareContextWrapper(Context paramContext) {
-		super(paramContext);
-		setBaseContext(paramContext);
+	public ActivityAwareContextWrapper(Context context) {
+		super(context);
+		setBaseContext(context);
 	}
 
 	public final Context getActivity() {
@@ -40,7 +40,7 @@ public final class ActivityAwareContextWrapper extends MutableContextWrapper {
 			return;
 		}
 		// Starting from a non-Activity context requires a new task
-		intent.setFlags(268435456);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		this.appContext.startActivity(intent);
 	}
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.View;
 
 import java.util.HashSet;
 
@@ -35,8 +36,8 @@ public final class AdLoadConfig {
             this.adView = new SwitcherView(context);
             this.adView.setMinimumWidth(adSize.widthPixels);
             this.adView.setMinimumHeight(adSize.heightPixels);
-            // 4 is View.INVISIBLE: the view keeps its minimum size in layout while hidden.
-            this.adView.setVisibility(4);
+            // INVISIBLE keeps the view's minimum size in layout while hidden.
+            this.adView.setVisibility(View.INVISIBLE);
         }
         this.adSize = adSize;
         this.adUnitId = adUnitId;

@@ -55,7 +55,7 @@ public final class AsyncSignals implements com.google.android.gms.internal.h, Ru
 			else
 				if (parameters.length == 3)
 					((com.google.android.gms.internal.h) this.signals.get())
-							.a(((Integer) parameters[0]).intValue(),((Integer) parameters[1]).intValue(),((Integer) parameters[2]).intValue());
+							.a((Integer) parameters[0],(Integer) parameters[1],(Integer) parameters[2]);
 		this.pendingEvents.clear();
 	}
 
@@ -83,7 +83,7 @@ public final class AsyncSignals implements com.google.android.gms.internal.h, Ru
 			replayPendingEvents();
 			current.a(firstValue, secondValue, thirdValue);
 		} else
-			this.pendingEvents.add(new Object[] { Integer.valueOf(firstValue),Integer.valueOf(secondValue), Integer.valueOf(thirdValue) });
+			this.pendingEvents.add(new Object[] { firstValue,secondValue, thirdValue });
 	}
 
 	@Override

@@ -16,15 +16,15 @@ public final class CanOpenUrlsHandler implements bd {
 
     @Override
     public final void b(ey webView, Map map) {
-        String str = (String) map.get("urls");
+        String urls = (String) map.get("urls");
         // A null or empty urls value is logged and no reply is sent to the page.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(urls)) {
             ev.D("URLs missing in canOpenURLs GMSG.");
             return;
         }
         // Each entry is "url" or "url;intentAction"
-        String[] entries = str.split(",");
-        Map hashMap = new HashMap();
+        String[] entries = urls.split(",");
+        Map openable = new HashMap();
         PackageManager packageManager = webView.getContext().getPackageManager();
         for (String entry : entries) {
             String action;
@@ -36,13 +36,12 @@ public final class CanOpenUrlsHandler implements bd {
             } else {
                 action = "android.intent.action.VIEW";
             }
-            // 65536 is MATCH_DEFAULT_ONLY, so only activities that accept the default category
-            // count.
-            boolean canOpen = packageManager.resolveActivity(new Intent(action, Uri.parse(url)), 65536) != null;
+            // Only activities that accept the default category count.
+            boolean canOpen = packageManager.resolveActivity(new Intent(action, Uri.parse(url)), PackageManager.MATCH_DEFAULT_ONLY) != null;
             // Keys are the raw, untrimmed entries, so the page can match its own strings;
             // duplicate entries collapse to one key.
-            hashMap.put(entry, Boolean.valueOf(canOpen));
+            openable.put(entry, canOpen);
         }
-        webView.a("openableURLs", hashMap);
+        webView.a("openableURLs", openable);
     }
 }

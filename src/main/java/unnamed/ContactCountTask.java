@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.valnetix.bulksmsfree.JobCreateRecipientsFragment;
 import com.valnetix.bulksmsfree.R;
@@ -18,10 +19,6 @@ public final class ContactCountTask extends AsyncTask {
         this.fragment = fragment;
     }
 
-    public ContactCountTask(JobCreateRecipientsFragment fragment, byte b) {
-        this(fragment);
-    }
-
     /**
      * Only the first source is counted. An entry whose next() throws is skipped and not counted,
      * and the loop goes on.
@@ -36,15 +33,15 @@ public final class ContactCountTask extends AsyncTask {
                 // Publishes at every fifth entry, e.g. 5, 10, 15, and sleeps briefly so UI updates
                 // can keep up.
                 if (count % 5 == 0) {
-                    publishProgress(new Integer[]{Integer.valueOf(count)});
+                    publishProgress(new Integer[]{count});
                     Thread.sleep(1);
                 }
             } catch (Exception e) {
             }
         }
         // The final publish covers totals that are not a multiple of 5, e.g. 12.
-        publishProgress(new Integer[]{Integer.valueOf(count)});
-        return Integer.valueOf(count);
+        publishProgress(new Integer[]{count});
+        return count;
     }
 
     @Override
@@ -55,28 +52,28 @@ public final class ContactCountTask extends AsyncTask {
     @Override
     protected final void onPostExecute(Object result) {
         Integer count = (Integer) result;
-        if (count.intValue() > 0) {
+        if (count > 0) {
             this.fragment.contactCountImage.setImageResource(R.drawable.check_good);
         } else {
             this.fragment.contactCountImage.setImageResource(R.drawable.check_bad);
         }
-        // 0 is View.VISIBLE and 8 is View.GONE, so the result icon replaces the spinner.
-        this.fragment.contactCountImage.setVisibility(0);
-        this.fragment.contactCountProgress.setVisibility(8);
+        // The result icon replaces the spinner.
+        this.fragment.contactCountImage.setVisibility(View.VISIBLE);
+        this.fragment.contactCountProgress.setVisibility(View.GONE);
         // The count is handed to the recipients object only after the UI shows it.
-        JobCreateRecipientsFragment.getRecipients(this.fragment).setContactCount(count.intValue());
+        JobCreateRecipientsFragment.getRecipients(this.fragment).setContactCount(count);
     }
 
     @Override
     protected final void onPreExecute() {
         this.fragment.contactCountText.setText(R.string.recipients_waiting_for_file);
-        this.fragment.contactCountImage.setVisibility(8);
-        this.fragment.contactCountProgress.setVisibility(0);
+        this.fragment.contactCountImage.setVisibility(View.GONE);
+        this.fragment.contactCountProgress.setVisibility(View.VISIBLE);
     }
 
     @Override
     protected final void onProgressUpdate(Object... values) {
         Integer[] count = (Integer[]) values;
-        this.fragment.contactCountText.setText(String.format("%d valid contacts found", new Object[]{count[0]}));
+        this.fragment.contactCountText.setText(String.format("%d valid contacts found", count[0]));
     }
 }

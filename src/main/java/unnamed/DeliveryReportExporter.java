@@ -7,10 +7,6 @@ import android.content.Context;
  */
 public class DeliveryReportExporter {
 
-    static {
-        DeliveryReportExporter.class.getCanonicalName();
-    }
-
     /**
      * Constructor.
      */
@@ -19,13 +15,13 @@ public class DeliveryReportExporter {
     }
 
     /**
-     * Exports the delivery report for job <code>j</code> to a CSV file.
+     * Exports the delivery report for job <code>job</code> to a CSV file.
      *
-     * @param j        The job to generate the delivery report for
+     * @param job      The job to generate the delivery report for
      * @param context  The application's Context
      * @param listener A listener to pass delivery report progress callbacks to.
      */
-    public static void export(final Job j, final Context context,
+    public static void export(final Job job, final Context context,
                               final ExportListener listener) {
         ExportListener exportListener = listener;
         // A null listener is replaced with a no-op one, so the task can call it without checks.
@@ -34,9 +30,9 @@ public class DeliveryReportExporter {
         }
 
         final DeliveryReportTask deliveryReportTask = new DeliveryReportTask(
-                context, j, exportListener);
+                context, job, exportListener);
         // The job is given twice: the constructor copy names the file, and the execute argument
         // supplies the rows.
-        deliveryReportTask.execute(new Job[]{j});
+        deliveryReportTask.execute(new Job[]{job});
     }
 }

@@ -54,20 +54,19 @@ final class JobItemMenuHandler implements View.OnClickListener, ExportListener {
         this.adapter.fragment.listView.delete(viewHolder.position);
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this.adapter.fragment.getActivity());
         if (pref.getBoolean("pref_showtip_swipetodelete", true)) {
-            // 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this.adapter.fragment.getActivity(), R.string.manager_delete_swipe_tip, 1).show();
+            Toast.makeText(this.adapter.fragment.getActivity(), R.string.manager_delete_swipe_tip, Toast.LENGTH_LONG).show();
             pref.edit().putBoolean("pref_showtip_swipetodelete", false).commit();
         }
     }
 
     final void showPreview(Job job) {
-        PreviewDialog d = new PreviewDialog();
+        PreviewDialog dialog = new PreviewDialog();
         // The preview covers only the first getPreviewCount entries of the queue.
         ArrayList previews = (ArrayList) job.getQueue().getMessages(0, PreviewDialog.getPreviewCount(this.adapter.fragment.getActivity()));
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("previews", previews);
-        d.setArguments(bundle);
-        d.show(this.adapter.fragment.getFragmentManager(), null);
+        dialog.setArguments(bundle);
+        dialog.show(this.adapter.fragment.getFragmentManager(), null);
     }
 
     final void abortJob(Job job) {
@@ -109,13 +108,13 @@ final class JobItemMenuHandler implements View.OnClickListener, ExportListener {
 
     @Override
     public final void onSuccess(File reportFile) {
-        Toast.makeText(this.adapter.fragment.getActivity(), String.format("Report %s was saved to SD card", new Object[]{reportFile.getName()}), 1).show();
+        Toast.makeText(this.adapter.fragment.getActivity(), String.format("Report %s was saved to SD card", reportFile.getName()), Toast.LENGTH_LONG).show();
     }
 
     @Override
     public final void onError(Exception error) {
         AppHelper.reportException(JobManagerFragment.TAG, error, (App) this.adapter.fragment.getActivity().getApplication());
-        Toast.makeText(this.adapter.fragment.getActivity(), "Error while generating the report", 1).show();
+        Toast.makeText(this.adapter.fragment.getActivity(), "Error while generating the report", Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -123,18 +122,18 @@ final class JobItemMenuHandler implements View.OnClickListener, ExportListener {
         // The holder is read from the tag at click time, so the menu matches the job now shown in
         // the row.
         JobViewHolder holder = (JobViewHolder) this.itemView.getTag();
-        AlertDialog.Builder b = new AlertDialog.Builder(this.adapter.fragment.getActivity()).setTitle(holder.job.name);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.fragment.getActivity()).setTitle(holder.job.name);
         // Each listener's switch indexes must match the order of the items built here.
         if (holder.job.state == 2) {
-            b.setItems(new String[]{this.adapter.fragment.getString(R.string.manager_item_startnow), this.adapter.fragment.getString(R.string.manager_item_showpreview), this.adapter.fragment.getString(R.string.manager_item_deletejob)}, new JobMenuStartListener(this, holder)).create().show();
+            builder.setItems(new String[]{this.adapter.fragment.getString(R.string.manager_item_startnow), this.adapter.fragment.getString(R.string.manager_item_showpreview), this.adapter.fragment.getString(R.string.manager_item_deletejob)}, new JobMenuStartListener(this, holder)).create().show();
         } else if (holder.job.state == 0) {
-            b.setItems(new String[]{this.adapter.fragment.getString(R.string.manager_item_abortjob)}, new JobMenuAbortListener(this, holder)).create().show();
+            builder.setItems(new String[]{this.adapter.fragment.getString(R.string.manager_item_abortjob)}, new JobMenuAbortListener(this, holder)).create().show();
         } else if (holder.job.state == 1) {
-            b.setItems(new String[]{this.adapter.fragment.getString(R.string.manager_item_abortjob), this.adapter.fragment.getString(R.string.manager_item_showpreview)}, new JobMenuAbortPreviewListener(this, holder)).create().show();
+            builder.setItems(new String[]{this.adapter.fragment.getString(R.string.manager_item_abortjob), this.adapter.fragment.getString(R.string.manager_item_showpreview)}, new JobMenuAbortPreviewListener(this, holder)).create().show();
         } else if (holder.job.state == 3 || holder.job.state == 4) {
-            b.setItems(new String[]{this.adapter.fragment.getString(R.string.message_item_deliveryreport), this.adapter.fragment.getString(R.string.manager_item_deletejob)}, new JobMenuReportDeleteListener(this, holder)).create().show();
+            builder.setItems(new String[]{this.adapter.fragment.getString(R.string.message_item_deliveryreport), this.adapter.fragment.getString(R.string.manager_item_deletejob)}, new JobMenuReportDeleteListener(this, holder)).create().show();
         } else if (holder.job.state == 5) {
-            b.setItems(new String[]{this.adapter.fragment.getString(R.string.manager_item_restartjob), this.adapter.fragment.getString(R.string.message_item_deliveryreport), this.adapter.fragment.getString(R.string.manager_item_deletejob)}, new JobMenuRestartListener(this, holder)).create().show();
+            builder.setItems(new String[]{this.adapter.fragment.getString(R.string.manager_item_restartjob), this.adapter.fragment.getString(R.string.message_item_deliveryreport), this.adapter.fragment.getString(R.string.manager_item_deletejob)}, new JobMenuRestartListener(this, holder)).create().show();
         }
     }
 }

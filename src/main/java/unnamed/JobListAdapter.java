@@ -70,12 +70,12 @@ public final class JobListAdapter extends BaseAdapter {
             if (statuses != null) {
                 Iterator iterator = this.jobs.iterator();
                 while (iterator.hasNext()) {
-                    Job tJob = (Job) iterator.next();
+                    Job job = (Job) iterator.next();
                     // The probe carries this job's id with its other fields zeroed; a status is
                     // applied only where indexOf finds an equal entry.
-                    int index = statuses.indexOf(new SmsJob(tJob.jobId, 0, 0, 0));
+                    int index = statuses.indexOf(new SmsJob(job.jobId, 0, 0, 0));
                     if (index >= 0) {
-                        tJob.updateState((SmsJob) statuses.get(index));
+                        job.updateState((SmsJob) statuses.get(index));
                     }
                 }
             }
@@ -104,7 +104,7 @@ public final class JobListAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -125,7 +125,7 @@ public final class JobListAdapter extends BaseAdapter {
             viewHolder = (JobViewHolder) convertView.getTag();
         }
         viewHolder.nameView.setText(((Job) this.jobs.get(position)).name);
-        viewHolder.countView.setText(String.format("%d contacts", new Object[]{Integer.valueOf(((Job) this.jobs.get(position)).getQueue().count())}));
+        viewHolder.countView.setText(String.format("%d contacts", ((Job) this.jobs.get(position)).getQueue().count()));
         // Job and position are rebound on every call so the options menu acts on the current row.
         viewHolder.job = (Job) this.jobs.get(position);
         viewHolder.position = position;
@@ -144,7 +144,7 @@ public final class JobListAdapter extends BaseAdapter {
                 viewHolder.colorTag.setBackgroundColor(this.fragment.getResources().getColor(R.color.list_colortag_waiting_for_previous));
                 break;
             case 2:
-                viewHolder.stateView.setText(String.format("Scheduled to %s", new Object[]{viewHolder.job.getFormattedTime()}));
+                viewHolder.stateView.setText(String.format("Scheduled to %s", viewHolder.job.getFormattedTime()));
                 viewHolder.colorTag.setBackgroundColor(this.fragment.getResources().getColor(R.color.list_colortag_pending));
                 break;
             case 3:
@@ -160,12 +160,11 @@ public final class JobListAdapter extends BaseAdapter {
                 viewHolder.colorTag.setBackgroundColor(this.fragment.getResources().getColor(R.color.list_colortag_aborted));
                 break;
         }
-        // The progress bar is shown (0, VISIBLE) only while sending and hidden (8, GONE)
-        // otherwise.
+        // The progress bar is shown only while sending.
         if (((Job) this.jobs.get(position)).state == 0) {
-            viewHolder.progressBar.setVisibility(0);
+            viewHolder.progressBar.setVisibility(View.VISIBLE);
         } else {
-            viewHolder.progressBar.setVisibility(8);
+            viewHolder.progressBar.setVisibility(View.GONE);
         }
         return convertView;
     }

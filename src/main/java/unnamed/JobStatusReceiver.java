@@ -17,10 +17,6 @@ public final class JobStatusReceiver extends BroadcastReceiver {
         this.fragment = fragment;
     }
 
-    public JobStatusReceiver(JobManagerFragment fragment, byte b) {
-        this(fragment);
-    }
-
     @Override
     public final void onReceive(Context context, Intent intent) {
         // A missing "job_status" extra yields null, which updateStatuses treats as no statuses.

@@ -34,8 +34,7 @@ public final class OverlayCreatorProxy implements cp {
             this.remote.transact(1, data, reply, 0);
             // Rethrows any exception the remote side wrote, before the result is read.
             reply.readException();
-            IBinder binder = reply.readStrongBinder();
-            return binder;
+            return reply.readStrongBinder();
         } finally {
             // Both parcels are recycled even when transact or readException throws.
             reply.recycle();

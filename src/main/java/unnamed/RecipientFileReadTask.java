@@ -32,7 +32,6 @@ public final class RecipientFileReadTask extends AsyncTask implements ReadProgre
      * onPostExecute is always reached.
      */
     private Exception readFile() {
-        Exception exception;
         try {
             if (this.fileType == RecipientFileType.CSV) {
                 JobCreateRecipientsFragment.onRecipientsSelected(this.fragment, new CsvFile(this.file));
@@ -43,11 +42,9 @@ public final class RecipientFileReadTask extends AsyncTask implements ReadProgre
                 // progress text.
                 JobCreateRecipientsFragment.onRecipientsSelected(this.fragment, new Excel2007File(this.file, this.context, this));
             } else {
-                exception = new IllegalArgumentException("File type is unsupported");
-                return exception;
+                return new IllegalArgumentException("File type is unsupported");
             }
-            exception = null;
-            return exception;
+            return null;
         } catch (Exception ex) {
             return ex;
         }

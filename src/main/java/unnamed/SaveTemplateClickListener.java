@@ -24,7 +24,6 @@ public final class SaveTemplateClickListener implements DialogInterface.OnClickL
         // The name comes from the dialog field and the body from the fragment's message field; a
         // new store is opened for each save.
         new TemplateStore(this.fragment.getActivity()).insertTemplate(this.textField.getText().toString(), this.fragment.messageEdit.getText().toString());
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.fragment.getActivity(), R.string.message_template_save_success_toast, 0).show();
+        Toast.makeText(this.fragment.getActivity(), R.string.message_template_save_success_toast, Toast.LENGTH_SHORT).show();
     }
 }
