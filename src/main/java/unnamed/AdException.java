@@ -4,7 +4,7 @@ package unnamed;
  * Thrown when an ad view cannot be moved into an overlay.
  */
 public final class AdException extends Exception {
-    public AdException(String str) {
-        super(str);
+    public AdException(String message) {
+        super(message);
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Checked exception carrying only a message about ad loading.
  */
 public final class AdLoaderException extends Exception {
-    public AdLoaderException(String str) {
-        super(str);
+    public AdLoaderException(String message) {
+        super(message);
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Checked exception carrying only a message about ad rendering.
  */
 public final class AdRenderException extends Exception {
-    public AdRenderException(String str) {
-        super(str);
+    public AdRenderException(String message) {
+        super(message);
     }
 }

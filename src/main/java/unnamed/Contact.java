@@ -8,7 +8,7 @@ public final class Contact {
     /**
      * The contact's phone number, the first field of the line.
      */
-    String name;
+    String number;
     /**
      * Any extra fields (eg. f1, f2, etc) of the contact line.
      * <p>
@@ -19,24 +19,24 @@ public final class Contact {
     /**
      * Constructor.
      *
-     * @param c     The string containing the contact
+     * @param line  The string containing the contact
      * @param delim The delimiter used in the contact
      */
-    public Contact(final String c, final char delim) {
+    public Contact(final String line, final char delim) {
         // An empty line is rejected before any parsing is attempted.
-        if (c.isEmpty()) {
+        if (line.isEmpty()) {
             throw new IllegalArgumentException("The line string is empty");
-        } else if (!isValidPhoneNumber(c, delim)) {
+        } else if (!isValidPhoneNumber(line, delim)) {
             throw new IllegalArgumentException("Input could not" +
                     " be parsed as a valid contact");
         }
 
         // Surrounding whitespace is trimmed before splitting, so it never ends up in the number or
         // the last extra.
-        final String[] contactArr = c.trim().split(String.valueOf(delim));
+        final String[] contactArr = line.trim().split(String.valueOf(delim));
 
         // The first element will always be the phone number.
-        name = contactArr[0];
+        number = contactArr[0];
 
         // Copy the contact's extra attributes, should they exist.
         int extraSlots;
@@ -57,28 +57,28 @@ public final class Contact {
     }
 
     /**
-     * Returns true if <code>str</code> is a valid phone number as split by
+     * Returns true if <code>line</code> is a valid phone number as split by
      * <code>delim</code>.
      *
-     * @param str         The text to validate.
+     * @param line        The text to validate.
      * @param delim A single-character delimiter.
      * @return Boolean
      **/
-    public static boolean isValidPhoneNumber(String str,
+    public static boolean isValidPhoneNumber(String line,
                                              final char delim) {
         try {
             // Fail if the string isn't specified.
-            if (str == null) {
+            if (line == null) {
                 // Each rejection returns false; this method never throws to the caller.
                 return false;
-            } else if (str.isEmpty()) { // or empty.
+            } else if (line.isEmpty()) { // or empty.
                 return false;
             } else if (delim == (char) 0) { // or the delimiter is null
                 return false;
             }
 
             // ...or if the number can't be extracted
-            final String[] contactArr = str.split(String.valueOf(delim));
+            final String[] contactArr = line.split(String.valueOf(delim));
             final String phoneNumber = contactArr[0];
             // The characters + # - * ( ) . and space are stripped, then 8 to 14 digits must
             // remain. Example: "+1 (555) 123-4567" becomes "15551234567", 11 digits, which is

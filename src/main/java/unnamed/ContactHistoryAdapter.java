@@ -21,8 +21,8 @@ public final class ContactHistoryAdapter extends CursorAdapter {
 
     private LayoutInflater inflater;
 
-    public ContactHistoryAdapter(ContactHistoryActivity activity, Context context, Cursor c, boolean autoRequery) {
-        super(context, c, false);
+    public ContactHistoryAdapter(ContactHistoryActivity activity, Context context, Cursor cursor, boolean autoRequery) {
+        super(context, cursor, false);
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -34,9 +34,9 @@ public final class ContactHistoryAdapter extends CursorAdapter {
         TextView txtLastLoaded = (TextView) view.findViewById(R.id.txtContactHistoryLastLoaded);
 
         // last_date is stored as year-month-day with time and shown as day/month/year only.
-        SimpleDateFormat DateTimeFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat storedFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-        SimpleDateFormat KDateTimeFormatter = new SimpleDateFormat("dd/MM/yyyy");
+        SimpleDateFormat shownFormat = new SimpleDateFormat("dd/MM/yyyy");
 
         // Each named column must be in the cursor; getColumnIndex returns -1 for a missing one.
         txtFileName.setText(cursor.getString(cursor.getColumnIndex("filename")));
@@ -44,7 +44,7 @@ public final class ContactHistoryAdapter extends CursorAdapter {
         txtCount.setText(cursor.getString(cursor.getColumnIndex("contacts")));
         // If last_date does not parse, txtLastLoaded keeps whatever text it already had.
         try {
-            txtLastLoaded.setText(KDateTimeFormatter.format(DateTimeFormatter.parse(cursor.getString(cursor.getColumnIndex("last_date")))));
+            txtLastLoaded.setText(shownFormat.format(storedFormat.parse(cursor.getString(cursor.getColumnIndex("last_date")))));
         }
         catch (ParseException ignored) {}
 

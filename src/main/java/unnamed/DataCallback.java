@@ -4,5 +4,5 @@ package unnamed;
  * Single abstract method, so callers can supply a lambda.
  */
 public interface DataCallback {
-	void onData(byte[] metainfo, byte[] urlSafe);
+	void onData(byte[] input, byte[] output);
 }

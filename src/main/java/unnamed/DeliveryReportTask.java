@@ -22,7 +22,7 @@ final class DeliveryReportTask extends AsyncTask {
     /**
      * The job this class should query for messages
      */
-    private final Job request;
+    private final Job job;
 
     /**
      * A JobStore opened before the export and closed after it
@@ -55,13 +55,13 @@ final class DeliveryReportTask extends AsyncTask {
      * Constructs a new {@link DeliveryReportTask}.
      *
      * @param ctx      The application's Context to open the JobStore with
-     * @param request  The request to query on
+     * @param job      The job to query on
      * @param listener A listener to call backs to
      */
-    DeliveryReportTask(final Context ctx, final Job request,
+    DeliveryReportTask(final Context ctx, final Job job,
                        final ExportListener listener) {
         this.context = ctx;
-        this.request = request;
+        this.job = job;
         this.listener = listener;
 
     }
@@ -76,41 +76,41 @@ final class DeliveryReportTask extends AsyncTask {
         // For each message in the job, write the message to a line
         // in the file.
 
-        for (final Message m : (Iterable<Message>) args[0].getQueue()) {
+        for (final Message message : (Iterable<Message>) args[0].getQueue()) {
             // A fresh buffer for each message keeps one row's text out of the next.
             buffer = new StringBuilder();
 
-            String deliveredTo;
+            String status;
 
             // Every message yields exactly one row. States outside 0 to 2 still produce a row,
             // with an error label.
-            if (m.getState() == 1) {
-                deliveredTo = "Sent";
-            } else if (m.getState() == 2) {
-                if (m.getErrorCode() == 1) {
-                    deliveredTo = "Failed to deliver (the cell radio " +
+            if (message.getState() == 1) {
+                status = "Sent";
+            } else if (message.getState() == 2) {
+                if (message.getErrorCode() == 1) {
+                    status = "Failed to deliver (the cell radio " +
                             "was turned off)";
-                } else if (m.getErrorCode() == 2) {
-                    deliveredTo = "Failed to deliver (no signal)";
+                } else if (message.getErrorCode() == 2) {
+                    status = "Failed to deliver (no signal)";
                 } else {
-                    deliveredTo = "Failed to deliver (unknown reason)";
+                    status = "Failed to deliver (unknown reason)";
                 }
-            } else if (m.getState() == 0) {
-                deliveredTo = "Pending";
+            } else if (message.getState() == 0) {
+                status = "Pending";
             } else {
-                deliveredTo = "Error while retrieving message state";
+                status = "Error while retrieving message state";
             }
 
             // A message holding a comma, quote or line break is quoted, its quotes doubled.
-            String text = m.getMessage();
+            String text = message.getMessage();
             if (text.matches("(?s).*[,\"\r\n].*")) {
                 text = "\"" + text.replace("\"", "\"\"") + "\"";
             }
 
             // The row follows the header order written in onPreExecute: number, message, status.
-            buffer.append(m.getNumber()).append(",")
+            buffer.append(message.getNumber()).append(",")
                     .append(text).append(",")
-                    .append(deliveredTo).append("\n");
+                    .append(status).append("\n");
 
             try {
                 // getBytes uses the platform default charset.
@@ -185,7 +185,7 @@ final class DeliveryReportTask extends AsyncTask {
         // the same day overwrites the first.
         file = new File(String.format("%s/%s_%s.csv",
                 Environment.getExternalStorageDirectory(),
-                request.name,
+                job.name,
                 new SimpleDateFormat("ddMMyyyy").format(new Date())));
 
         try {

@@ -55,7 +55,7 @@ public class DrawerAdapter extends ArrayAdapter {
 		View view = null;
 		
 		// split takes a regex, so the pipe is escaped. "Item|ic_send|Send" gives three parts.
-		String[] item_parts = DrawerAdapter.this.items[position].split("\\|");
+		String[] item_parts = this.items[position].split("\\|");
         
         // Title entries still read index 2, so they need three parts like Item entries.
         if (item_parts[0].equals("Title")) {  // Type|Title

@@ -6,9 +6,9 @@ package unnamed;
 public final class ErrorCodeException extends Exception {
     private final int errorCode;
 
-    public ErrorCodeException(String str, int i) {
-        super(str);
-        this.errorCode = i;
+    public ErrorCodeException(String message, int errorCode) {
+        super(message);
+        this.errorCode = errorCode;
     }
 
     public final int getErrorCode() {

@@ -21,7 +21,7 @@ public final class ImportRecipientsClickListener implements DialogInterface.OnCl
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int rating) {
+    public final void onClick(DialogInterface dialog, int which) {
         // The activity is fetched at click time, so the fragment must still be attached here.
         new RecipientFileReadTask(this.fragment, this.fragment.getActivity(), this.file, this.fileType).execute(new Void[0]);
     }

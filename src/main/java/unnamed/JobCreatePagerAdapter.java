@@ -11,9 +11,9 @@ import com.valnetix.bulksmsfree.JobCreateRecipientsFragment;
 
 public final class JobCreatePagerAdapter extends FragmentPagerAdapter {
 
-    public JobCreatePagerAdapter(JobCreateFragment fragment, FragmentManager fragmentHelper) {
+    public JobCreatePagerAdapter(JobCreateFragment fragment, FragmentManager fragmentManager) {
 
-        super(fragmentHelper);
+        super(fragmentManager);
 
     }
 

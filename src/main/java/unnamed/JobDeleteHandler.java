@@ -20,14 +20,14 @@ public final class JobDeleteHandler implements EnhancedListView.OnDismissCallbac
     @Override
     public final EnhancedListView.Undoable onDismiss(EnhancedListView listView, int position) {
         // Fetched before removal, because removing the row shifts every later position.
-        Job tDeleted = (Job) this.fragment.jobAdapter.getItem(position);
+        Job deletedJob = (Job) this.fragment.jobAdapter.getItem(position);
         this.fragment.jobAdapter.removeJob(position);
-        this.fragment.jobListStore.deleteJob(tDeleted.jobId);
+        this.fragment.jobListStore.deleteJob(deletedJob.jobId);
         // State 2 jobs also have a pending alarm that must be cancelled.
-        if (tDeleted.state == 2) {
-            AlarmJobScheduler.cancel(this.fragment.getActivity(), tDeleted);
+        if (deletedJob.state == 2) {
+            AlarmJobScheduler.cancel(this.fragment.getActivity(), deletedJob);
         }
-        Log.d(JobManagerFragment.TAG, "Removed job " + tDeleted.name + " from database");
-        return new JobRestoreAction(this, position, tDeleted);
+        Log.d(JobManagerFragment.TAG, "Removed job " + deletedJob.name + " from database");
+        return new JobRestoreAction(this, position, deletedJob);
     }
 }

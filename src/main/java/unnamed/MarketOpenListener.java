@@ -14,7 +14,7 @@ final class MarketOpenListener implements
     }
 
     @Override
-    public void onClick(final DialogInterface arg0, final int arg1) {
+    public void onClick(final DialogInterface dialog, final int which) {
         final Uri uri = Uri.parse("market://details?id=com.valnetix.smslimitunlock");
 
         final Intent intent = new Intent(Intent.ACTION_VIEW, uri);

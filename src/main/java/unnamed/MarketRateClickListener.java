@@ -18,7 +18,7 @@ public final class MarketRateClickListener implements DialogInterface.OnClickLis
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int rating) {
+    public final void onClick(DialogInterface dialog, int which) {
         Intent openStore = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.activity.getApplicationContext().getPackageName()));
         try {
             this.activity.startActivity(openStore);

@@ -33,12 +33,12 @@ public class Message implements Parcelable {
 	 * The read order must mirror writeToParcel. errorCode is not parcelled, so it is 0 after
 	 * unparcelling.
 	 */
-	public Message(Parcel s) {
-		this.id = s.readString();
-		this.number = s.readString();
-		this.message = s.readString();
-		this.state = s.readInt();
-		this.jobId = s.readLong();
+	public Message(Parcel in) {
+		this.id = in.readString();
+		this.number = in.readString();
+		this.message = in.readString();
+		this.state = in.readInt();
+		this.jobId = in.readLong();
 	}
 	
 	private Message(long jobId, String number, String message, int state, int errorCode) {
@@ -51,7 +51,7 @@ public class Message implements Parcelable {
 
 	/**
 	 * {f1} to {f4} take contact extras 1 to 4, or "" when the contact has fewer. With extras
-	 * ["A"], "Hi {f1}{f2}" becomes "Hi A". contact.name becomes the message number.
+	 * ["A"], "Hi {f1}{f2}" becomes "Hi A". contact.number becomes the message number.
 	 */
 	public static Message fromTemplate(long jobId, Contact contact, String message)
 	{
@@ -77,7 +77,7 @@ public class Message implements Parcelable {
 		//fill in the sequence counter
 		message = message.replace("{i}", String.valueOf(++sequence));							
 		
-		return new Message(jobId, contact.name, message);
+		return new Message(jobId, contact.number, message);
 	}
 	
 	/**
@@ -186,7 +186,7 @@ public class Message implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel out, int arg1) {
+	public void writeToParcel(Parcel out, int flags) {
 		out.writeString(id);
 		out.writeString(number);
 		out.writeString(message);

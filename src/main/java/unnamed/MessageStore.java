@@ -31,7 +31,7 @@ public class MessageStore {
 		else
 			db = helper.getReadableDatabase();
 		
-		Log.d(TAG, "Opened new MessageQueueHelper");
+		Log.d(TAG, "Opened new MessageStore");
 	}
 	
 	/**
@@ -162,15 +162,15 @@ public class MessageStore {
 	 */
 	public final void deleteOrphanMessages()
 	{
-		final String t1 = "messages";
-		final String t2 = "jobs";
+		final String messagesTable = "messages";
+		final String jobsTable = "jobs";
 		final String id = "_id";
 		final String jobId = "job_id";
 		
 		// Expands to "DELETE FROM messages WHERE _id IN (SELECT t1._id FROM messages AS t1 LEFT
 		// JOIN jobs AS t2 ON t1.job_id=t2.job_id WHERE t2._id IS NULL)", which removes messages
 		// with no job row.
-		final String sql = String.format("DELETE FROM %s WHERE %s IN (SELECT t1.%s FROM %s AS t1 LEFT JOIN %s AS t2 ON t1.%s=t2.%s WHERE t2.%s IS NULL)", t1, id, id, t1, t2, jobId, jobId, id);
+		final String sql = String.format("DELETE FROM %s WHERE %s IN (SELECT t1.%s FROM %s AS t1 LEFT JOIN %s AS t2 ON t1.%s=t2.%s WHERE t2.%s IS NULL)", messagesTable, id, id, messagesTable, jobsTable, jobId, jobId, id);
 		
 		db.execSQL(sql);
 	}
@@ -203,13 +203,13 @@ public class MessageStore {
 		// negative value makes the ArrayList constructor throw.
 		Iterator iterator = source.iterator();
 		
-		final String sql2 = String.format("INSERT INTO %s (%s, %s, %s, %s) VALUES (?, ?, ?, ?)", 
+		final String sql = String.format("INSERT INTO %s (%s, %s, %s, %s) VALUES (?, ?, ?, ?)", 
 											 "messages", 
 											 "job_id", 
 											 "message", 
 											 "number", 
 											 "state");
-		final SQLiteStatement statement = db.compileStatement(sql2);
+		final SQLiteStatement statement = db.compileStatement(sql);
 		
 		while(!complete)
 		{
@@ -311,7 +311,7 @@ public class MessageStore {
 	@Override
 	public void finalize()
 	{
-		Log.d(TAG, "MessageQueueHelper closed");
+		Log.d(TAG, "MessageStore closed");
 		
 		//Close the database connection if necessary
 		if(db.isOpen())

@@ -15,10 +15,10 @@ public final class PreferenceChangeListener implements
 
     @Override
     public boolean onPreferenceChange(final Preference preference,
-                                      final Object o) {
+                                      final Object newValue) {
         // The cast assumes this preference stores its value as a String.
         SettingsFragment.updateMessageDelaySummary(fragment, preference,
-                                                     (String)o);
+                                                     (String)newValue);
 
         // Returning true lets the new value be saved.
         return true;

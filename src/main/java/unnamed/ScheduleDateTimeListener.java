@@ -22,7 +22,7 @@ public final class ScheduleDateTimeListener implements DialogInterface.OnClickLi
         this.timePicker = timePicker;
     }
 
-    public final void onClick(DialogInterface thisDialog, int which) {
+    public final void onClick(DialogInterface dialog, int which) {
         // DatePicker and GregorianCalendar both number months from 0, so getMonth() passes
         // straight through. Seconds are zero, in the default time zone.
         GregorianCalendar chosenDateTime = new GregorianCalendar(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth(), timePicker.getCurrentHour(), timePicker.getCurrentMinute());

@@ -29,13 +29,13 @@ public final class TemplateItemClickListener implements AdapterView.OnItemClickL
     /**
      * Constructs a new instance of this class.
      * @param frag The fragment to attach an instance of this class to.
-     * @param d The dialog containing the ListView to attach this listener to.
+     * @param templateDialog The dialog containing the ListView to attach this listener to.
      */
     public TemplateItemClickListener(final JobCreateMessageFragment frag,
-                                     final AlertDialog d) {
+                                     final AlertDialog templateDialog) {
 
         fragment = frag;
-        dialog = d;
+        dialog = templateDialog;
     }
 
     /**

@@ -33,13 +33,13 @@ final class TemplateOptionsListener implements DialogInterface.OnClickListener {
 
     /**
      * Constructs a new instance.
-     * @param iview The list item view that was long clicked.
+     * @param rowView The list item view that was long clicked.
      */
-    TemplateOptionsListener(TemplateLongClickListener listener, final View iview,
-                            final SimpleCursorAdapter adapt) {
+    TemplateOptionsListener(TemplateLongClickListener listener, final View rowView,
+                            final SimpleCursorAdapter templateAdapter) {
         parent = listener;
-        itemView = iview;
-        adapter = adapt;
+        itemView = rowView;
+        adapter = templateAdapter;
     }
 
     @Override

@@ -9,9 +9,9 @@ import com.google.android.gms.internal.eq;
 public final class TouchInterceptLayout extends RelativeLayout {
     private final eq inner;
 
-    public TouchInterceptLayout(Context context, String str) {
+    public TouchInterceptLayout(Context context, String adUnitId) {
         super(context);
-        inner = new eq(context, str);
+        inner = new eq(context, adUnitId);
     }
 
     @Override

@@ -17,12 +17,12 @@ public final class WebViewInitRunnable implements Runnable {
     private ez.a callback;
     private String url;
 
-    public WebViewInitRunnable(Context context, dt request, ea adSource, ez.a callback, String str) {
+    public WebViewInitRunnable(Context context, dt request, ea adSource, ez.a callback, String url) {
         this.context = context;
         this.request = request;
         this.adSource = adSource;
         this.callback = callback;
-        this.url = str;
+        this.url = url;
     }
 
     @Override

@@ -123,12 +123,12 @@ public class JobCreateRecipientsFragment extends Fragment implements OnClickList
             case R.id.btnRecipientBrowse:
                 // Both screens are started from the parent fragment, so their results reach it
                 // first. The request codes here must match the checks in onActivityResult.
-                Intent i = new Intent(getActivity(), FileChooser.class);
-                getParentFragment().startActivityForResult(i, 10);
+                Intent browseIntent = new Intent(getActivity(), FileChooser.class);
+                getParentFragment().startActivityForResult(browseIntent, 10);
                 break;
             case R.id.btnRecipientBrowseHistory:
-                Intent j = new Intent(getActivity(), ContactHistoryActivity.class);
-                getParentFragment().startActivityForResult(j, 11);
+                Intent historyIntent = new Intent(getActivity(), ContactHistoryActivity.class);
+                getParentFragment().startActivityForResult(historyIntent, 11);
                 break;
             case R.id.recipient_list_action1_header:
                 toggleActionBody(v);
@@ -157,9 +157,9 @@ public class JobCreateRecipientsFragment extends Fragment implements OnClickList
      */
     private void loadFile(Intent data) {
         File file = new File(data.getExtras().getString("file"));
-        final RecipientFileType t = RecipientSource.detectFileType(file);
+        final RecipientFileType fileType = RecipientSource.detectFileType(file);
         //Hint the user about the speed overhead caused by XLSX files
-        if (t == RecipientFileType.Excel_2007) {
+        if (fileType == RecipientFileType.Excel_2007) {
             // For .xlsx files the read waits for the user's OK, which is handled by
             // ImportRecipientsClickListener. Cancel starts nothing and leaves the status
             // untouched.
@@ -167,12 +167,12 @@ public class JobCreateRecipientsFragment extends Fragment implements OnClickList
                     .setTitle("File Upload")
                     .setMessage("Excel 2007-2013 (.xlsx) files need to be processed by our remote server. " +
                             "This process may take a few seconds.")
-                    .setPositiveButton("OK", new ImportRecipientsClickListener(this, file, t))
+                    .setPositiveButton("OK", new ImportRecipientsClickListener(this, file, fileType))
                     .setNegativeButton("Cancel", null)
                     .show();
         } else {
             // Every other file type is read at once, with no prompt.
-            RecipientFileReadTask task = new RecipientFileReadTask(this, getActivity(), file, t);
+            RecipientFileReadTask task = new RecipientFileReadTask(this, getActivity(), file, fileType);
             task.execute();
         }
     }

@@ -171,30 +171,30 @@ public class JobService extends Service {
 			
 			completeJob(false);
 		}
-		// Otherwise the queue is empty or peek() returns a different job: the answer came after its
+		// Otherwise the queue is empty or peekHead() returns a different job: the answer came after its
 		// job was aborted, and completeJob has ended that job already.
 	}
 	
-	private void handleAbort(Intent in) {
-		if (in.getLongExtra("job_id", 0) == 0) {
+	private void handleAbort(Intent intent) {
+		if (intent.getLongExtra("job_id", 0) == 0) {
 			AppHelper.reportException(TAG, new IllegalArgumentException("A SERVICE_ABORT intent was sent to the service but had no job_id field or its value was 0"), (App) getApplication());
 			jobQueue.clear();
 		}
 		else {
-			final long id = in.getLongExtra("job_id", 0);
-			Log.d(TAG, "mJobQueue.peek() is null? " + String.valueOf(jobQueue.peekHead() == null));
+			final long id = intent.getLongExtra("job_id", 0);
+			Log.d(TAG, "jobQueue.peekHead() is null? " + String.valueOf(jobQueue.peekHead() == null));
 			if (jobQueue.peekHead() != null && id == jobQueue.peekHead().getId()) {
 				completeJob(true);
 			} else {
 				Iterator<SmsJob> i = jobQueue.iterator();
 				while (i.hasNext()) {
-					SmsJob currentJob = i.next();
-					if (currentJob.getId() == id) {
+					SmsJob queuedJob = i.next();
+					if (queuedJob.getId() == id) {
 						jobDatabase.updateJobState(id, 5);
-						currentJob.setPart(5); // aborted
+						queuedJob.setPart(5); // aborted
 						updateStatus(false, true, null);
 						i.remove();
-						updateStatus(false, true, currentJob);
+						updateStatus(false, true, queuedJob);
 					}
 				}
 			}
@@ -212,11 +212,11 @@ public class JobService extends Service {
     	}
     	
     	SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(instance);
-		int mDelay = Integer.valueOf(prefs.getString("pref_messagedelay", "0")) * 1000;
+		int delay = Integer.valueOf(prefs.getString("pref_messagedelay", "0")) * 1000;
     	
-		if (mDelay > 0) {
-			Log.d(TAG, "Waiting " + String.valueOf(mDelay / 1000) + " seconds before sending the next message");
-	    	instance.delayTimer = new MessageRetryTimer(instance, mDelay, mDelay, resultCode, id);
+		if (delay > 0) {
+			Log.d(TAG, "Waiting " + String.valueOf(delay / 1000) + " seconds before sending the next message");
+	    	instance.delayTimer = new MessageRetryTimer(instance, delay, delay, resultCode, id);
 	    	instance.delayTimer.start();
 		}
 		else {
@@ -246,8 +246,8 @@ public class JobService extends Service {
 		updateStatus(true, true, jobQueue.peekHead());
 
 		int messageCount = jobQueue.peekHead().getSentCount();
-		Tracker mTracker = ((App) getApplication()).getTracker();
-		mTracker.send(new HitBuilders.AppViewBuilder()
+		Tracker tracker = ((App) getApplication()).getTracker();
+		tracker.send(new HitBuilders.AppViewBuilder()
 		.setCustomMetric(1, messageCount)
 		.build());
 
@@ -258,12 +258,12 @@ public class JobService extends Service {
 		
 	}
 	
-    private void updateStatus(boolean notify, boolean broadcast, SmsJob currentJob) {
+    private void updateStatus(boolean notify, boolean broadcast, SmsJob queuedJob) {
     	if (broadcast) {
     		Intent broadcastIntent = new Intent("com.example.bulksms.SERVICE_STATUS_UPDATE");
     		broadcastIntent.setPackage(getPackageName());
-    		ArrayList<SmsJob> l = new ArrayList<SmsJob>(jobQueue);
-    		broadcastIntent.putParcelableArrayListExtra("job_status", l);
+    		ArrayList<SmsJob> jobStatus = new ArrayList<SmsJob>(jobQueue);
+    		broadcastIntent.putParcelableArrayListExtra("job_status", jobStatus);
     		sendBroadcast(broadcastIntent);
     	}
     	
@@ -276,21 +276,21 @@ public class JobService extends Service {
 	    	notification.setContentIntent(startAppIntent);
     		
 	    	String text;
-	    	Intent mAppIntent;
+	    	Intent appIntent;
 	    	
-	    	switch (currentJob.getPart()) {
+	    	switch (queuedJob.getPart()) {
 		    	case 0: // sending
 		    		notification.setContentTitle(this.currentJob.name);
 		    		text = "Sending messages...";
 		    		notification.setContentText(text);
 		    		
-		    		notification.setContentInfo(String.valueOf(currentJob.getSentCount()) + "/" + String.valueOf(currentJob.getTotal()));
-	    			notification.setProgress(currentJob.getTotal(), currentJob.getSentCount(), false);
+		    		notification.setContentInfo(String.valueOf(queuedJob.getSentCount()) + "/" + String.valueOf(queuedJob.getTotal()));
+	    			notification.setProgress(queuedJob.getTotal(), queuedJob.getSentCount(), false);
 	    			
 		    		PendingIntent abortIntent = PendingIntent
 		    				.getBroadcast(this, 1, new Intent("com.example.bulksms.APPLICATION_ABORT")
 		    				.setPackage(getPackageName())
-		    				.putExtra("job_id", currentJob.getId()), PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+		    				.putExtra("job_id", queuedJob.getId()), PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 		    		
 		    		notification.addAction(R.drawable.ic_action_remove, "Abort", abortIntent);
 		    		
@@ -310,18 +310,18 @@ public class JobService extends Service {
 		    	case 3: // completed
 		    		notification.setContentTitle("BulkSMS");
 		    		notification.setContentText("Job completed successfully");
-		    		notification.setContentInfo(String.valueOf(currentJob.getSentCount()) + "/" + String.valueOf(currentJob.getTotal()));
+		    		notification.setContentInfo(String.valueOf(queuedJob.getSentCount()) + "/" + String.valueOf(queuedJob.getTotal()));
 	    			
 		    		notification.setOngoing(false);
 		    		notification.setAutoCancel(true);
         			break;
 		    	case 4: // completed with errors
-		    		mAppIntent = new Intent(this, MainActivity.class);
-		    		mAppIntent.putExtra("completed_with_errors", true);
+		    		appIntent = new Intent(this, MainActivity.class);
+		    		appIntent.putExtra("completed_with_errors", true);
 		    		
 		    		notification.setContentTitle("BulkSMS");
 		    		notification.setContentText("Job completed with errors, tap for more info");
-		    		notification.setContentIntent(PendingIntent.getActivity(this, 0, mAppIntent, PendingIntent.FLAG_CANCEL_CURRENT));
+		    		notification.setContentIntent(PendingIntent.getActivity(this, 0, appIntent, PendingIntent.FLAG_CANCEL_CURRENT));
 		    		
 		    		notification.setOngoing(false);
 		    		notification.setAutoCancel(true);

@@ -37,16 +37,16 @@ public class FileChooser extends ListActivity {
 			File[] content = path.listFiles();
 			
 			setTitle(path.getPath());
-			List<FileEntry> mFolders = new ArrayList<FileEntry>();
-			List<FileEntry> mFiles = new ArrayList<FileEntry>();
+			List<FileEntry> folders = new ArrayList<FileEntry>();
+			List<FileEntry> files = new ArrayList<FileEntry>();
 			
 			try {
-				for (File mFile: content) {
-					if (mFile.isDirectory()) {
-						mFolders.add(new FileEntry(mFile.getName(), FileType.FOLDER, mFile.getAbsolutePath()));
+				for (File file: content) {
+					if (file.isDirectory()) {
+						folders.add(new FileEntry(file.getName(), FileType.FOLDER, file.getAbsolutePath()));
 					} 
 					else {
-						mFiles.add(new FileEntry(mFile.getName(), FileType.FILE, mFile.getAbsolutePath()));
+						files.add(new FileEntry(file.getName(), FileType.FILE, file.getAbsolutePath()));
 					}
 				}
 			} catch (Exception e) {
@@ -55,17 +55,17 @@ public class FileChooser extends ListActivity {
 				Toast.makeText(this, "An unexpected error occurred", Toast.LENGTH_SHORT).show();
 			}
 	
-			Collections.sort(mFolders);
-			Collections.sort(mFiles);
-			mFolders.addAll(mFiles);
+			Collections.sort(folders);
+			Collections.sort(files);
+			folders.addAll(files);
 			if (!path.getAbsolutePath().equals("/")) {
-				mFolders.add(0, new FileEntry("..", FileType.PARENT, path.getParent()));
+				folders.add(0, new FileEntry("..", FileType.PARENT, path.getParent()));
 				mHasParent = true;
 			} else {
 				mHasParent = false;
 			}
 	
-			mListAdapter = new FileChooserAdapter(this, R.layout.filechooser_file, mFolders);
+			mListAdapter = new FileChooserAdapter(this, R.layout.filechooser_file, folders);
 			setListAdapter(mListAdapter);
 		}
 	}
