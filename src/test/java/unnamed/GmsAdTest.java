@@ -46,7 +46,7 @@ public class GmsAdTest {
         return ey.a(context, new am(), false, false, null, new ew("v7"));
     }
 
-    /** Job 12: the page's canOpenURLs message is answered with the URLs an app can open. */
+    /** The page's canOpenURLs message is answered with the URLs an app can open. */
     @Test
     public void canOpenUrlsAnswersWhichUrlsOpen() throws Exception {
         ResolveInfo store = new ResolveInfo();
@@ -71,7 +71,7 @@ public class GmsAdTest {
         assertEquals(false, answer.get(" market://details?id=a;android.intent.action.SEND"));
     }
 
-    /** Job 13: events sent before the signals exist reach them once, in order; fields are encoded as protobuf. */
+    /** Events sent before the signals exist reach them once, in order; fields are encoded as protobuf. */
     @Test
     public void signalsReplayQueuedEventsAndFieldsAreEncoded() throws Exception {
         final CountDownLatch hold = new CountDownLatch(1);
@@ -102,7 +102,7 @@ public class GmsAdTest {
         assertEquals(java.util.Arrays.toString(expected), java.util.Arrays.toString(writer.toByteArray()));
     }
 
-    /** Job 14: an ad whose response is pending loads its HTML with the base of its URL, and hears when it loaded. */
+    /** An ad whose response is pending loads its HTML with the base of its URL, and hears when it loaded. */
     @Test
     public void loadContentLoadsThePendingAdsHtml() {
         final List<dv> loaded = new ArrayList<dv>();
@@ -129,7 +129,7 @@ public class GmsAdTest {
         assertSame(response, loaded.get(0));
     }
 
-    /** Job 15: the overlay creator proxy hands the wrapper's binder over and returns the remote's answer or error. */
+    /** The overlay creator proxy hands the wrapper's binder over and returns the remote's answer or error. */
     @Test
     public void overlayCreatorProxyCallsTheRemote() throws Exception {
         final IBinder created = new Binder();

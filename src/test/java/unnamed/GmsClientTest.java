@@ -85,7 +85,7 @@ public class GmsClientTest {
         return new ApiClientImpl(context, Looper.getMainLooper(), byKey);
     }
 
-    /** Job 16: of failing APIs the lowest priority's failure is kept, the first one on a tie. */
+    /** Of failing APIs the lowest priority's failure is kept, the first one on a tie. */
     @Test
     public void connectionKeepsTheFailureOfTheLowestPriority() {
         ApiClientImpl client = client(api(2, 7), api(1, 8), api(1, 9), api(0, 0));
@@ -95,7 +95,7 @@ public class GmsClientTest {
         assertFalse(client.isConnecting());
     }
 
-    /** Job 16: hints are merged; a suspended connection (cause 1) reconnects after the delay. */
+    /** Hints are merged; a suspended connection (cause 1) reconnects after the delay. */
     @Test
     public void suspendedConnectionReconnectsAfterTheDelay() {
         ApiClientImpl client = client(api(1, 0), api(2, 0));
@@ -112,7 +112,7 @@ public class GmsClientTest {
         assertTrue(client.isConnected());
     }
 
-    /** Job 17: the panorama answer becomes a result with its status, pending intent and viewer intent. */
+    /** The panorama answer becomes a result with its status, pending intent and viewer intent. */
     @Test
     public void panoramaAnswerBecomesAResult() {
         PendingIntent resolution = PendingIntent.getActivity(context, 0, new Intent("resolve"), PendingIntent.FLAG_IMMUTABLE);
@@ -133,7 +133,7 @@ public class GmsClientTest {
         assertNull(((PanoramaResultImpl) told.get(1)).getStatus().getPendingIntent());
     }
 
-    /** Job 18: the simple data holder keeps rows of its columns only, with no unique column. */
+    /** The simple data holder keeps rows of its columns only, with no unique column. */
     @Test
     public void simpleDataHolderKeepsEveryRow() {
         ContentValues row = new ContentValues();
@@ -142,7 +142,7 @@ public class GmsClientTest {
         assertEquals(2, holder.withRow(row).withRow(row).getCount());
     }
 
-    /** Job 19: an image is loaded once, then served from the cache; a failed URI is not retried within the hour. */
+    /** An image is loaded once, then served from the cache; a failed URI is not retried within the hour. */
     @Test
     public void imagesAreServedFromTheCache() {
         ShadowPausedAsyncTask.overrideExecutor(new java.util.concurrent.Executor() {
@@ -179,7 +179,7 @@ public class GmsClientTest {
         assertEquals(3, told.size());
     }
 
-    /** Job 20: without Play services the install fails with the intent to get it; with it, it succeeds. */
+    /** Without Play services the install fails with the intent to get it; with it, it succeeds. */
     @Test
     public void providerInstallNeedsPlayServices() {
         ProviderInstaller.ProviderInstallListener listener = new ProviderInstaller.ProviderInstallListener() {
@@ -204,7 +204,7 @@ public class GmsClientTest {
         assertEquals("installed", told.get(2));
     }
 
-    /** Job 21: an ad page starts activities from its activity, or in a new task without one. */
+    /** An ad page starts activities from its activity, or in a new task without one. */
     @Test
     public void adPageStartsActivitiesInANewTaskWithoutAnActivity() {
         ey.a(context, new am(), false, false, null, new ew("v7")).getContext().startActivity(new Intent("a"));

@@ -32,8 +32,6 @@ public class JobCreateFragment extends Fragment {
 
 	public JobCreateFragment() {
 		super();
-
-		Bundle bundle = new Bundle();
 	} 
 	
 	public final RecipientSource getJobData() { return this.jobData; } 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import unnamed.Job;
 
-/** Jobs 6 and 8: the job list's menus, swipe to delete with undo, and the alarms after a reboot. */
+/** The job list's menus, swipe to delete with undo, and the alarms after a reboot. */
 @RunWith(RobolectricTestRunner.class)
 public class JobManagerTest {
     static final long DAY = 86400000L;

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 and 2: the start's licence dialogs, the drawer's licence row, Pro purchase. */
+/** The start's licence dialogs, the drawer's licence row, Pro purchase. */
 @RunWith(RobolectricTestRunner.class)
 public class LicenceTest {
 

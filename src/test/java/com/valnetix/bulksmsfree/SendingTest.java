@@ -51,7 +51,7 @@ import unnamed.CsvFile;
 import unnamed.Job;
 import unnamed.JobStore;
 
-/** Job 7 (and 11's sent count): alarms start JobService, which sends each job's messages one by one. */
+/** Alarms start JobService, which sends each job's messages one by one. */
 @RunWith(RobolectricTestRunner.class)
 public class SendingTest {
     static final String ABC = "55501001,Ann|55501002,Bob|55501003,Cy";

@@ -50,7 +50,7 @@ public class FileChooser extends ListActivity {
 					}
 				}
 			} catch (Exception e) {
-				Log.e(TAG, "An unexpected error occrred while filling the FileChooser's layout");
+				Log.e(TAG, "An unexpected error occurred while filling the FileChooser's layout");
 				e.printStackTrace();
 				Toast.makeText(this, "An unexpected error occurred", Toast.LENGTH_SHORT).show();
 			}
